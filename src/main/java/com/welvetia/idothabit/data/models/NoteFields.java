@@ -1,0 +1,40 @@
+package com.welvetia.idothabit.data.models;
+
+/**
+ * Field names for Note queries; must match the Note schema built in migration to version 5.
+ */
+public final class NoteFields {
+
+    public static final String ID = "id";
+    public static final String NOTE = "note";
+    public static final String CREATED = "created";
+    public static final String DAY_OF_MONTH = "dayOfMonth";
+    public static final String MONTH = "month";
+    public static final String YEAR = "year";
+
+    /**
+     * Paths through the habit link, e.g. ID is "habit.id", for querying notes by their habit's
+     * fields.
+     */
+    public static final class HABIT {
+
+       /**
+        * The bare link field name, without a nested field.
+        */
+       public static final String $ = "habit";
+
+        public static final String ID = "habit" + "." + HabitFields.ID;
+        public static final String TITLE = "habit" + "." + HabitFields.TITLE;
+        public static final String DESCRIPTION = "habit" + "." + HabitFields.DESCRIPTION;
+        public static final String CREATED = "habit" + "." + HabitFields.CREATED;
+        public static final String DAY_OF_MONTH = "habit" + "." + HabitFields.DAY_OF_MONTH;
+        public static final String MONTH = "habit" + "." + HabitFields.MONTH;
+        public static final String YEAR = "habit" + "." + HabitFields.YEAR;
+        public static final String ICON_NAME = "habit" + "." + HabitFields.ICON_NAME;
+        public static final String DOT_COLOR = "habit" + "." + HabitFields.DOT_COLOR;
+        public static final String ARCHIVE = "habit" + "." + HabitFields.ARCHIVE;
+        public static final String SORT_INDEX = "habit" + "." + HabitFields.SORT_INDEX;
+
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.welvetia.idothabit.data.storage;
+
+import android.content.Context;
+import android.content.Intent;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+import org.apache.commons.io.IOUtils;
+
+import timber.log.Timber;
+
+/**
+ * Backup Realm-Database to any filesystem
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class RealmBackupRestore {
+
+    private Context context;
+    private Callback callback;
+
+
+    /**
+     * Copies the file of the default Realm into the document the picker returned in data; result
+     * goes to callback.backUpSuccess with that URI's path, or callback.error.
+     */
+    public void backUp(Intent data) {
+
+        FileInputStream src = null;
+        OutputStream dst = null;
+        // The Realm instance stays open during the copy, so the file is read while Realm may still
+        // hold it open.
+        try (Realm realmz = Realm.getDefaultInstance()) {
+            File realmFile = new File(realmz.getPath());
+            src = new FileInputStream(realmFile);
+            // openOutputStream can return null for a provider with no stream; IOUtils.copy then
+            // throws and the failure goes to callback.error.
+            dst = context.getContentResolver().openOutputStream(data.getData());
+            IOUtils.copy(src, dst);
+            callback.backUpSuccess(data.getData().getPath());
+        } catch (Exception e) {
+            Timber.e(e);
+            callback.error(e.getLocalizedMessage());
+        } finally {
+            // If src.close throws, dst is never closed, since both closes share one try.
+            try {
+                if (src != null) {
+                    src.close();
+                }
+                if (dst != null) {
+                    dst.close();
+                }
+            } catch (IOException e) {
+                Timber.e(e);
+            }
+        }
+    }
+
+    /**
+     * Overwrites the default Realm file with the bytes at data's URI; the Realm instance is still
+     * open while the file is replaced.
+     */
+    public void restore(Intent data) {
+
+        InputStream src = null;
+        FileOutputStream dst = null;
+        try (Realm realmz = Realm.getDefaultInstance()) {
+            src = context.getContentResolver().openInputStream(data.getData());
+            // FileOutputStream truncates the Realm file here, so a copy that fails partway leaves
+            // it partly written.
+            dst = new FileOutputStream(new File(realmz.getPath()));
+            IOUtils.copy(src, dst);
+            // restoreSuccess runs only after the full copy, but before the streams are flushed and
+            // closed in finally.
+            callback.restoreSuccess();
+        } catch (Exception e) {
+            Timber.e(e);
+            callback.error(e.getLocalizedMessage());
+        } finally {
+            try {
+                // As in backUp, a failing src.close skips dst.close.
+                if (src != null) {
+                    src.close();
+                }
+                if (dst != null) {
+                    dst.close();
+                }
+            } catch (IOException e) {
+                Timber.e(e);
+            }
+        }
+    }
+
+
+    /**
+     * Callback for data backup
+     */
+    public interface Callback {
+        /**
+         * Receives data.getData().getPath(), the URI path, which need not be a real filesystem
+         * path.
+         */
+        void backUpSuccess(String path);
+
+        void restoreSuccess();
+
+        /**
+         * Gets getLocalizedMessage, which may be null.
+         */
+        void error(String error);
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Gives a DaggerBottomSheetDialogFragment its dispatching Android injector, the only member it
+ * sets. The provider is read again on each injectMembers call. The static injectAndroidInjector
+ * lets other injectors set that field without building this class.
+ */
+package com.welvetia.idothabit.ui.base;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerBottomSheetDialogFragment_MembersInjector implements MembersInjector<DaggerBottomSheetDialogFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  public DaggerBottomSheetDialogFragment_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+  }
+
+  public static MembersInjector<DaggerBottomSheetDialogFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    return new DaggerBottomSheetDialogFragment_MembersInjector(androidInjectorProvider);
+  }
+
+  @Override
+  public void injectMembers(DaggerBottomSheetDialogFragment instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+  }
+
+  public static void injectAndroidInjector(DaggerBottomSheetDialogFragment instance,
+      DispatchingAndroidInjector<Object> androidInjector) {
+    // Writes the field directly, replacing any earlier value, so injecting twice keeps the last
+    // provider result.
+    instance.androidInjector = androidInjector;
+  }
+}
