@@ -72,6 +72,7 @@ object `FileVisitorImpl$$ExternalSyntheticApiModelOutline0` {
      * Returns null when the layout is not attached to a window.
      */
     @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
     fun m(snackbarBaseLayout: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? = snackbarBaseLayout.getRootWindowInsets()
 
     /**

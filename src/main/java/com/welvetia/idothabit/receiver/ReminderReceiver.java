@@ -11,7 +11,7 @@ import com.welvetia.idothabit.utils.ReminderUtil;
 
 import dagger.android.DaggerBroadcastReceiver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 

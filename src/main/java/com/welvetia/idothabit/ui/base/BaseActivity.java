@@ -18,7 +18,7 @@ import com.welvetia.idothabit.data.prefs.PreferencesHelper;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import javax.annotation.Nullable;
 import javax.inject.Inject;

@@ -62,12 +62,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.util.Collection$_EL;
-import j$.util.DesugarDate;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -527,27 +525,27 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
     private void getRecordsByHabitAndBetweenDate(String habitId, Date startDate, Date endDate) {
         // The start and end instants are converted to local dates in the system zone. The boolean
         // argument is passed through to DateTimeUtil as given.
-        List<LocalDate> localDates = DateTimeUtil.getDatesBetweenTwoDates(DesugarDate.toInstant(startDate).atZone(ZoneId.systemDefault()).toLocalDate(),
-                DesugarDate.toInstant(endDate).atZone(ZoneId.systemDefault()).toLocalDate(),
+        List<LocalDate> localDates = DateTimeUtil.getDatesBetweenTwoDates(startDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
+                endDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(),
                 true);
         // Notes and records for the range are loaded together, then one PDF row is built per
         // calendar day, so days with no record or note still appear as empty rows.
         Disposable disposable = Single.zip(noteRepository.getNotesByHabitAndBetweenDate(habitId, startDate, endDate),
                 recordRepository.getRecordsByHabitAndBetweenDate(habitId, startDate, endDate),
-                (noteViewModels, recordViewModels) -> Collection$_EL.stream(localDates)
+                (noteViewModels, recordViewModels) -> localDates.stream()
                         .map(localDate -> {
                             PDFViewModel pdfViewModel = new PDFViewModel();
                             pdfViewModel.setLocalDate(localDate);
                             // Only the first record created on this local day is kept. Any further
                             // records on the same day are left out of the export.
-                            pdfViewModel.setRecordViewModel(Collection$_EL.stream(recordViewModels)
-                                    .filter(recordViewModel -> localDate.isEqual(DesugarDate.toInstant(recordViewModel.getCreated()).atZone(ZoneId.systemDefault()).toLocalDate()))
+                            pdfViewModel.setRecordViewModel(recordViewModels.stream()
+                                    .filter(recordViewModel -> localDate.isEqual(recordViewModel.getCreated().toInstant().atZone(ZoneId.systemDefault()).toLocalDate()))
                                     .findFirst()
                                     .orElse(null));
                             // Unlike records, every note whose creation falls on this local day is
                             // collected, so a day can carry several notes.
-                            pdfViewModel.setNoteViewModels(Collection$_EL.stream(noteViewModels)
-                                    .filter(noteViewModel -> localDate.isEqual(DesugarDate.toInstant(noteViewModel.getCreated()).atZone(ZoneId.systemDefault()).toLocalDate()))
+                            pdfViewModel.setNoteViewModels(noteViewModels.stream()
+                                    .filter(noteViewModel -> localDate.isEqual(noteViewModel.getCreated().toInstant().atZone(ZoneId.systemDefault()).toLocalDate()))
                                     .collect(Collectors.toList()));
                             return pdfViewModel;
                         }).collect(Collectors.toList()))

@@ -80,12 +80,11 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.time.LocalDate;
-import j$.time.YearMonth;
-import j$.time.ZoneId;
-import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarDate;
-import j$.util.Objects;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
 
 import java.util.Date;
 import java.util.List;
@@ -366,7 +365,7 @@ public class MainActivity extends BaseActivity {
                 long prefConsentDateGrantedMillis = preferencesHelper.getPrefConsentDateGrantedMillis();
                 if (prefConsentDateGrantedMillis > 0) {
                     Date prefDateGranted = new Date(prefConsentDateGrantedMillis);
-                    LocalDate localDateGranted = DesugarDate.toInstant(prefDateGranted)
+                    LocalDate localDateGranted = prefDateGranted.toInstant()
                             .atZone(ZoneId.systemDefault())
                             .toLocalDate();
                     LocalDate now = LocalDate.now();
@@ -621,7 +620,7 @@ public class MainActivity extends BaseActivity {
 
             String pattern;
             YearMonth now = YearMonth.now();
-            YearMonth calendarTime = YearMonth.from(DesugarDate.toInstant(event.getCalendar().getTime()).atZone(ZoneId.systemDefault()).toLocalDate());
+            YearMonth calendarTime = YearMonth.from(event.getCalendar().getTime().toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
             if (now.getYear() == calendarTime.getYear()) {
                 //current year, no need to show the year.
                 pattern = "MMMM";

@@ -20,7 +20,7 @@ import com.welvetia.idothabit.ui.settings.fragment.GeneralSettingsFragment;
 import com.welvetia.idothabit.utils.DateTimeUtil;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -20,10 +20,9 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import j$.time.YearMonth;
-import j$.time.ZoneId;
-import j$.util.DesugarDate;
-import j$.util.Objects;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -156,7 +155,7 @@ public class HabitRepositoryImpl implements HabitRepository {
                 // Only the number of days is taken from this local-zone date. Records are matched
                 // on the Calendar's own MONTH and YEAR fields, so the two use different time zones
                 // only if the Calendar's zone differs from the system zone.
-                YearMonth yearMonth = YearMonth.from(DesugarDate.toInstant(calendar.getTime())
+                YearMonth yearMonth = YearMonth.from(calendar.getTime().toInstant()
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate());
 

@@ -13,7 +13,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

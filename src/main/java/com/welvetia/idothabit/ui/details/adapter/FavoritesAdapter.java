@@ -22,7 +22,7 @@ import com.welvetia.idothabit.databinding.ItemFavoriteBinding;
 import com.welvetia.idothabit.ui.details.fragments.FavoritesFragment;
 import com.welvetia.idothabit.utils.DateTimeUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

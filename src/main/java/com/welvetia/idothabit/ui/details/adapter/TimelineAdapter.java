@@ -24,7 +24,7 @@ import com.welvetia.idothabit.ui.details.fragments.TimelineFragment;
 import com.welvetia.idothabit.utils.ColorUtil;
 import com.welvetia.idothabit.utils.DateTimeUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;

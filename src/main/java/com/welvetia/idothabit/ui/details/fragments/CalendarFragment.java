@@ -319,7 +319,8 @@ public class CalendarFragment extends BaseNote implements OnCalendarPageChangeLi
                 }
                 // parseColor throws on a bad colour string; the catch below then logs it and no
                 // events are set at all.
-                EventDay eventDay = new EventDay(calendar, drawable, Color.parseColor(eventColor));
+                EventDay eventDay = new EventDay(calendar, drawable);
+                eventDay.setLabelColor$library_release(Color.parseColor(eventColor));
                 events.add(eventDay);
             }
             binding.calendarView.setEvents(events);

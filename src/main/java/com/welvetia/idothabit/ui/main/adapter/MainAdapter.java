@@ -33,10 +33,9 @@ import com.welvetia.idothabit.utils.DrawableUtil;
 import com.welvetia.idothabit.utils.NumberUtil;
 import com.welvetia.roundtextview.RoundTextView;
 
-import j$.time.YearMonth;
-import j$.time.ZoneId;
-import j$.util.DesugarDate;
-import j$.util.Objects;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -334,7 +333,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
             // The month being shown, used to tell leading offset days from the other month apart
             // from the shown month's own days.
             final YearMonth showYearMonth = YearMonth
-                .from(DesugarDate.toInstant(fragment.mainCalendar.getTime())
+                .from(fragment.mainCalendar.getTime().toInstant()
                     .atZone(ZoneId.systemDefault())
                     .toLocalDate());
 
@@ -354,7 +353,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
                 dateCalendar.setTime(date);
 
                 final YearMonth dotYearMonth = YearMonth.from(
-                    DesugarDate.toInstant(date).atZone(ZoneId.systemDefault()).toLocalDate());
+                    date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
 
                 final View container = LayoutInflater.from(fragment.getContext())
                     .inflate(R.layout.dot, binding.dotsLayout, false);
