@@ -17,6 +17,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -214,7 +215,9 @@ final class RealmStore {
         copied.put(object, stored);
         for (Field field : table.fields) {
             Object value = get(field, object);
-            if (isLink(field) && value != null) {
+            if (value instanceof Date) {
+                value = new Date(((Date) value).getTime());
+            } else if (isLink(field) && value != null) {
                 value = upsert((RealmObject) value, copied);
             } else if (isList(field)) {
                 RealmList<RealmObject> list = new RealmList<>();

@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * "run" in March 2024: done on the 1st-3rd, skipped on the 4th, done on the 5th and 6th, plus
@@ -104,6 +105,14 @@ public class RecordRepositoryImplTest extends RealmTestBase {
         assertEquals("run", completion.get(0).getHabitViewModel().getId());
         assertEquals(500.0 / 31, completion.get(0).getCompletionRate(), 1e-9);
         assertEquals(0.0, completion.get(1).getCompletionRate(), 0);
+
+        // over the year, 8 done days of "read" rank above the 6 of "run", though less than 1 point apart
+        for (int dayOfMonth = 1; dayOfMonth <= 8; dayOfMonth++) {
+            record(read, day(2024, Calendar.APRIL, dayOfMonth), HabitStatusType.DONE);
+        }
+        Pair<Date, Date> year = DateTimeUtil.getYearStartDateAndEndDate(day(2024, Calendar.MARCH, 15));
+        assertEquals(Arrays.asList("read", "run"), recordRepository.getHabitCompletionBetweenDate(year.first, year.second).blockingGet()
+                .stream().map(completionOfHabit -> completionOfHabit.getHabitViewModel().getId()).collect(Collectors.toList()));
 
         Map<HabitViewModel, Double> highest = recordRepository.getHabitHighestStreakPercentageBetweenDate(marchStart, marchEnd).blockingGet();
         assertEquals(1, highest.size());

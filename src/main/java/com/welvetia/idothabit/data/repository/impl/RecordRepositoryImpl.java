@@ -753,7 +753,7 @@ public class RecordRepositoryImpl implements RecordRepository {
 
                 // Sorts from the highest completion rate to the lowest.
                 Collections.sort(habitCompletionViewModelList,
-                        (o1, o2) -> (int)(o2.getCompletionRate() - o1.getCompletionRate()));
+                        (o1, o2) -> Double.compare(o2.getCompletionRate(), o1.getCompletionRate()));
 
                 return habitCompletionViewModelList;
             }
