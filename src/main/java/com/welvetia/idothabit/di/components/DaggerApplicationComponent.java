@@ -250,7 +250,7 @@ public final class DaggerApplicationComponent {
       // The second map is for string-keyed factories, and none are bound, so it is left empty. A
       // new map and a new injector are built on every call, so no injector instance is shared
       // between injection targets.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
