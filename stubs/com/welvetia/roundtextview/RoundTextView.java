@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class RoundTextView extends AppCompatTextView {
-    private final GradientDrawable shape = new GradientDrawable();
+    private final GradientDrawable shape;
 
     public RoundTextView(Context context) {
         this(context, null);
@@ -19,8 +19,13 @@ public class RoundTextView extends AppCompatTextView {
 
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // A plain colour given as android:background in the layout is the starting fill.
-        shape.setColor(getBackground() instanceof ColorDrawable ? ((ColorDrawable) getBackground()).getColor() : Color.TRANSPARENT);
+        // A shape or a plain colour given as android:background in the layout is the starting look.
+        if (getBackground() instanceof GradientDrawable) {
+            shape = (GradientDrawable) getBackground().mutate();
+        } else {
+            shape = new GradientDrawable();
+            shape.setColor(getBackground() instanceof ColorDrawable ? ((ColorDrawable) getBackground()).getColor() : Color.TRANSPARENT);
+        }
         setBackground(shape);
     }
 
