@@ -1,0 +1,123 @@
+package com.welvetia.idothabit.ui.archive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
+import com.welvetia.idothabit.data.enums.HabitStatusType;
+import com.welvetia.idothabit.data.models.vm.HabitViewModel;
+import com.welvetia.idothabit.event.ReloadHomeEvent;
+import com.welvetia.idothabit.navigator.Navigator;
+import com.welvetia.idothabit.ui.details.DetailsActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** Jobs 18-20: the archive lists archived habits, opens one, deletes one after asking. */
+@RunWith(RobolectricTestRunner.class)
+public class ArchiveActivityTest extends RealmTestBase {
+
+    private ActivityController<ArchiveActivity> controller;
+    private RecyclerView list;
+
+    @Before
+    public void archiveOneHabitAndOpenTheArchive() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        HabitViewModel run = createHabit("run", "Run", 0);
+        createHabit("read", "Read", 1);
+        record(run, day(2024, Calendar.MARCH, 3), HabitStatusType.DONE);
+        record(run, day(2024, Calendar.MARCH, 4), HabitStatusType.DONE);
+        record(run, day(2024, Calendar.MARCH, 5), HabitStatusType.SKIP);
+        habitRepository.archiveHabit("run").blockingAwait();
+
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Navigator.navigateToArchiveActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        controller = Robolectric.buildActivity(ArchiveActivity.class, intent).setup();
+        idle();
+        list = controller.get().findViewById(R.id.recycler_view);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+        RxJavaPlugins.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsArchivedHabitsAndFollowsReloadHome() {
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Run", text(0, R.id.textview_habittitle));
+        assertEquals("2 \u2022 days done, 1 \u2022 day skip", text(0, R.id.textview_totaldayscompleted));
+        assertEquals("First, Last update: Mar 03, 2024 - Mar 05, 2024 \u2022 3days", text(0, R.id.textview_dateupdate));
+
+        habitRepository.archiveHabit("read").blockingAwait();
+        EventBus.getDefault().post(new ReloadHomeEvent());
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Read", text(0, R.id.textview_habittitle));
+        assertEquals("First, Last update: No record", text(0, R.id.textview_dateupdate));
+    }
+
+    @Test
+    public void rowOpensDetailsOfTheHabitAtItsLastUpdate() {
+        list.getChildAt(0).findViewById(R.id.item_details).performClick();
+        idle();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Bundle bundle = intent.getExtras();
+        bundle = bundle.getBundle(bundle.keySet().iterator().next());
+        DetailsActivity.Params params = bundle.getParcelable(bundle.keySet().iterator().next());
+        assertEquals("run", params.getHabit().getId());
+        assertEquals(day(2024, Calendar.MARCH, 5).getTimeInMillis(), params.getTimeInMillis());
+    }
+
+    @Test
+    public void removeAsksAndOnYesDeletesTheHabit() {
+        list.getChildAt(0).findViewById(R.id.remove).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).findViewById(R.id.remove).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(habitRepository.getHabitById("run").blockingGet().getId());
+        assertTrue(recordRepository.getRecordsByHabitAndMonthAndYear("run", day(2024, Calendar.MARCH, 1)).blockingGet().isEmpty());
+    }
+}
