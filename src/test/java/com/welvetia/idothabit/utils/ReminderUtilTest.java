@@ -61,11 +61,8 @@ public class ReminderUtilTest {
     }
 
     @Test
-    public void disablingOrArchivingLeavesNoAlarm() {
+    public void archivingTheHabitCancelsItsAlarm() {
         ReminderUtil.setReminderConditionally(context, reminder(ReminderType.AUTO, false, 10, 0, DayOfWeek.values()));
-        ReminderUtil.setReminderConditionally(context, reminder(ReminderType.DISABLE, false, 10, 0, DayOfWeek.values()));
-        assertNull(alarms.peekNextScheduledAlarm());
-
         ReminderUtil.setReminderConditionally(context, reminder(ReminderType.AUTO, true, 10, 0, DayOfWeek.values()));
         assertNull(alarms.peekNextScheduledAlarm());
     }

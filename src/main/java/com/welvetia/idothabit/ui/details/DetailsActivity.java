@@ -427,6 +427,8 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reminderViewModel -> {
+                    // The stored habit is still archived here, and ReminderUtil arms no archived habit.
+                    reminderViewModel.getHabit().setArchive(false);
                     ReminderUtil.setReminderConditionally(DetailsActivity.this, reminderViewModel);
                     unArchiveHabit(habitId);
                 }, Timber::e);
