@@ -99,7 +99,7 @@ public class RecordRepositoryImplTest extends RealmTestBase {
         assertEquals(6, (int) recordRepository.getLongestStreakByHabit("run").blockingGet());
         assertEquals(3, (int) recordRepository.getLongestStreakByHabitAndBetweenDate("run", marchStart, marchEnd).blockingGet());
         assertEquals(300.0 / 31, recordRepository.getStreakPercentageByHabitAndBetweenDate("run", marchStart, marchEnd).blockingGet(), 1e-9);
-        assertEquals(31.0 / 5, recordRepository.getAverageByHabitAndBetweenDate("run", marchStart, marchEnd).blockingGet(), 1e-9);
+        assertEquals(500.0 / 31, recordRepository.getAverageByHabitAndBetweenDate("run", marchStart, marchEnd).blockingGet(), 1e-9);
 
         List<HabitCompletionViewModel> completion = recordRepository.getHabitCompletionBetweenDate(marchStart, marchEnd).blockingGet();
         assertEquals("run", completion.get(0).getHabitViewModel().getId());

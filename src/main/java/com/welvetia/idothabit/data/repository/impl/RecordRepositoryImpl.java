@@ -214,13 +214,13 @@ public class RecordRepositoryImpl implements RecordRepository {
                 }
 
                 // The day count includes both the start and end dates (hence plus(1)). The result
-                // is days per done record, not done records per day. For example, a 7-day range
-                // with 2 done records gives 7 / 2 = 3.5.
+                // is the percentage of those days that are done: a 7-day range with 2 done records
+                // gives 2 * 100 / 7 = 28.57.
                 Days days = Days.daysBetween(new LocalDate(startDate), new LocalDate(endDate));
 
                 double daysDouble = Double.parseDouble(String.valueOf(days.plus(1).getDays()));
 
-                return daysDouble / records.size();
+                return records.size() * 100 / daysDouble;
             }
         });
     }
