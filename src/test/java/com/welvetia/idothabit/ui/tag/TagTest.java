@@ -1,0 +1,212 @@
+package com.welvetia.idothabit.ui.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.ChipGroup;
+import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.models.vm.HabitViewModel;
+import com.welvetia.idothabit.data.models.vm.TagViewModel;
+import com.welvetia.idothabit.data.prefs.PreferencesHelper;
+import com.welvetia.idothabit.data.repository.HabitRepository;
+import com.welvetia.idothabit.data.repository.TagRepository;
+import com.welvetia.idothabit.di.modules.DataModule;
+import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
+import com.welvetia.idothabit.di.modules.DataModule_ProvideTagRepositoryFactory;
+import com.welvetia.idothabit.helper.SimpleItemTouchHelperCallback;
+import com.welvetia.idothabit.ui.main.MainActivity;
+import com.welvetia.idothabit.ui.main.fragment.FilterTagSheetFragment;
+import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
+import com.welvetia.idothabit.ui.tag.adapter.TagAdapter;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+/**
+ * Tags managed from the home filter sheet's "manage tags": new (empty name refused), rename,
+ * habits of a tag, drag to reorder, delete after confirmation; the sheet then shows the changes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HabitRepository habitRepository;
+    private TagRepository tagRepository;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        DataModule module = new DataModule();
+        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(module);
+        tagRepository = DataModule_ProvideTagRepositoryFactory.provideTagRepository(module);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent nextStarted() {
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private void habit(String title, int sortIndex) {
+        habitRepository.createUpdateHabit(HabitViewModel.builder()
+                .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#FF7043")
+                .iconName("ic_icon_sport_running").sortIndex(sortIndex).created(Calendar.getInstance().getTime())
+                .build()).blockingGet();
+    }
+
+    private static FilterTagSheetFragment openFilterSheet(MainActivity main) {
+        main.findViewById(R.id.fab_filter).performClick();
+        idle();
+        return (FilterTagSheetFragment) main.getSupportFragmentManager().findFragmentByTag("FilterTagSheetFragment");
+    }
+
+    private static List<String> chips(FilterTagSheetFragment sheet) {
+        ChipGroup group = sheet.getView().findViewById(R.id.chipgroup_filter_tags);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            names.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        sheet.dismiss();
+        idle();
+        return names;
+    }
+
+    private static RecyclerView rows(TagActivity activity) {
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerview);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 2000);
+        return recyclerView;
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void enterName(TagActivity activity, String name) {
+        idle();
+        AlertDialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.eddittext_tag_name)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private List<String> tagNames() {
+        return tagRepository.findAll().blockingGet().stream().map(TagViewModel::getName).collect(Collectors.toList());
+    }
+
+    @Test
+    public void tagsMadeRenamedFilledReorderedAndDeletedShowInTheHomeFilter() {
+        habit("Run", 1);
+        habit("Read", 0);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        idle();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        openFilterSheet(main).getView().findViewById(R.id.materialbutton_filter_managetags).performClick();
+        ActivityController<TagActivity> controller = Robolectric.buildActivity(TagActivity.class, nextStarted()).setup();
+        TagActivity activity = controller.get();
+        idle();
+
+        // new tags from the dialog; an empty name keeps the dialog open with an error
+        activity.findViewById(R.id.extendedfloatingactionbutton_tag_new).performClick();
+        enterName(activity, "");
+        assertTrue(dialog().isShowing());
+        assertNotNull(((EditText) dialog().findViewById(R.id.eddittext_tag_name)).getError());
+        assertTrue(tagNames().isEmpty());
+        enterName(activity, "Sport");
+        assertFalse(dialog().isShowing());
+        activity.findViewById(R.id.extendedfloatingactionbutton_tag_new).performClick();
+        enterName(activity, "Mind");
+        assertEquals(List.of("Mind", "Sport"), tagNames());
+        RecyclerView rows = rows(activity);
+        assertEquals("Mind", ((TextView) rows.getChildAt(0).findViewById(R.id.textview_item_name)).getText().toString());
+
+        // rename the second row
+        rows.getChildAt(1).performClick();
+        idle();
+        assertEquals("Sport", ((EditText) dialog().findViewById(R.id.eddittext_tag_name)).getText().toString());
+        enterName(activity, "Gym");
+        assertEquals(List.of("Mind", "Gym"), tagNames());
+
+        // choose "Run" (the habits in home order) for "Gym"
+        rows(activity).getChildAt(1).findViewById(R.id.textview_tag_addhabit).performClick();
+        idle();
+        ListView habits = dialog().getListView();
+        assertEquals(2, habits.getCount());
+        habits.performItemClick(habits.getAdapter().getView(0, null, habits), 0, 0);
+        idle();
+        TagViewModel gym = tagRepository.findAll().blockingGet().get(1);
+        assertEquals(List.of("Run"), gym.getHabitViewModels().stream().map(HabitViewModel::getTitle).collect(Collectors.toList()));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, ((android.view.ViewGroup) rows(activity).getChildAt(1).findViewById(R.id.flexbox)).getChildCount());
+
+        // drag "Gym" above "Mind"; the order is saved on leaving
+        rows = rows(activity);
+        new SimpleItemTouchHelperCallback((TagAdapter) rows.getAdapter())
+                .onMove(rows, rows.getChildViewHolder(rows.getChildAt(1)), rows.getChildViewHolder(rows.getChildAt(0)));
+        controller.pause().stop();
+        idle();
+        assertEquals(List.of("Gym", "Mind"), tagNames());
+        assertEquals(List.of("Gym", "Mind"), chips(openFilterSheet(main)));
+        controller.start().resume();
+        idle();
+
+        // delete "Gym" after confirmation; it was the selected tag, which is cleared
+        PreferencesHelper preferencesHelper = new PreferencesHelper(app);
+        preferencesHelper.setPrefSelectedTag(gym.getId());
+        rows(activity).getChildAt(0).findViewById(R.id.imageview_item_remove).performClick();
+        idle();
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(2, tagNames().size());
+        rows(activity).getChildAt(0).findViewById(R.id.imageview_item_remove).performClick();
+        idle();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of("Mind"), tagNames());
+        assertNull(preferencesHelper.getPrefSelectedTag(app));
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        assertEquals(List.of("Mind"), chips(openFilterSheet(main)));
+    }
+}
