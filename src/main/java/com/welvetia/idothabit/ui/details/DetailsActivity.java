@@ -420,13 +420,14 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
 
     /**
      * Unarchiving re-arms the reminder, subject to whatever conditions ReminderUtil checks, before
-     * the habit is unarchived and the screen closes.
+     * the habit is unarchived and the screen closes; the loaded copy is marked unarchived first.
      */
     private void initOnUnArchiveHabit(String habitId) {
         final Disposable disposable = reminderRepository.getReminderByHabitId(habitId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reminderViewModel -> {
+                    if (reminderViewModel.getHabit() != null) reminderViewModel.getHabit().setArchive(false);
                     ReminderUtil.setReminderConditionally(DetailsActivity.this, reminderViewModel);
                     unArchiveHabit(habitId);
                 }, Timber::e);
