@@ -176,6 +176,16 @@ public class ReminderTest {
         idle();
     }
 
+    /** Now, after waiting out the last seconds of an hour: the receiver checks the hour it runs in. */
+    private static Calendar now() throws InterruptedException {
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.MINUTE) == 59 && now.get(Calendar.SECOND) >= 50) {
+            Thread.sleep((61 - now.get(Calendar.SECOND)) * 1000L);
+            now = Calendar.getInstance();
+        }
+        return now;
+    }
+
     private static Dialog shownDialogWithMessage(String message) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView text = dialog.findViewById(android.R.id.message);
@@ -197,7 +207,7 @@ public class ReminderTest {
         assertTrue(((RadioButton) screen.findViewById(R.id.auto_reminder)).isChecked());
         assertEquals(7, checkedDays(screen).size());
 
-        Calendar now = Calendar.getInstance();
+        Calendar now = now();
         int hour = now.get(Calendar.HOUR_OF_DAY);
         int today = now.get(Calendar.DAY_OF_WEEK);
         screen.findViewById(R.id.manual_reminder).performClick();
@@ -264,7 +274,7 @@ public class ReminderTest {
     @Test
     public void noNotificationOnAnotherWeekdayAnotherHourOrWhenDisabled() throws Exception {
         HabitViewModel read = habit("Read", false);
-        Calendar now = Calendar.getInstance();
+        Calendar now = now();
         int hour = now.get(Calendar.HOUR_OF_DAY);
         int today = now.get(Calendar.DAY_OF_WEEK);
         int tomorrow = today % 7 + 1;
