@@ -76,13 +76,15 @@ public class PDFExport {
         final int skipColor = Color.parseColor(preferencesHelper.getPrefSkipHabitColor());
         final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("EEE, MMM d, yyyy");
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(11);
         final PdfDocument document = new PdfDocument();
         try {
             PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT, 1).create());
-            paint.setTypeface(Typeface.DEFAULT_BOLD);
-            paint.setTextSize(18);
-            page.getCanvas().drawText(habit.getTitle(), MARGIN, MARGIN + 18, paint);
-            paint.setTextSize(11);
+            final Paint titlePaint = new Paint(paint);
+            titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
+            titlePaint.setTextSize(18);
+            page.getCanvas().drawText(habit.getTitle(), MARGIN, MARGIN + 18, titlePaint);
             int y = MARGIN + 18 + 2 * LINE_HEIGHT;
             for (PDFViewModel row : rows) {
                 List<String> notes = new ArrayList<>();
@@ -98,23 +100,22 @@ public class PDFExport {
                             document.getPages().size() + 1).create());
                     y = MARGIN + LINE_HEIGHT;
                 }
-                paint.setTypeface(Typeface.DEFAULT);
-                paint.setColor(Color.BLACK);
                 page.getCanvas().drawText(row.getLocalDate().format(dateFormat), MARGIN, y, paint);
                 final RecordViewModel record = row.getRecordViewModel();
-                paint.setTypeface(Typeface.DEFAULT_BOLD);
+                final Paint statusPaint = new Paint(paint);
+                statusPaint.setTypeface(Typeface.DEFAULT_BOLD);
+                final int status;
                 if (record == null) {
-                    paint.setColor(Color.GRAY);
-                    page.getCanvas().drawText(context.getString(R.string.str_undone), STATUS_X, y, paint);
+                    statusPaint.setColor(Color.GRAY);
+                    status = R.string.str_undone;
                 } else if (record.getHabitStatusType() == HabitStatusType.SKIP.code) {
-                    paint.setColor(skipColor);
-                    page.getCanvas().drawText(context.getString(R.string.str_skip), STATUS_X, y, paint);
+                    statusPaint.setColor(skipColor);
+                    status = R.string.str_skip;
                 } else {
-                    paint.setColor(doneColor);
-                    page.getCanvas().drawText(context.getString(R.string.str_done), STATUS_X, y, paint);
+                    statusPaint.setColor(doneColor);
+                    status = R.string.str_done;
                 }
-                paint.setTypeface(Typeface.DEFAULT);
-                paint.setColor(Color.BLACK);
+                page.getCanvas().drawText(context.getString(status), STATUS_X, y, statusPaint);
                 for (int i = 0; i < notes.size(); i++) {
                     page.getCanvas().drawText(notes.get(i), NOTES_X, y + i * LINE_HEIGHT, paint);
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import com.welvetia.idothabit.di.modules.DataModule;
 import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
 import com.welvetia.idothabit.di.modules.DataModule_ProvideNoteRepositoryFactory;
 import com.welvetia.idothabit.di.modules.DataModule_ProvideRecordRepositoryFactory;
+import com.welvetia.idothabit.event.ReloadDetailFragmentEvent;
 import com.welvetia.idothabit.event.ReloadHomeEvent;
 import com.welvetia.idothabit.ui.details.fragments.TimelineFragment;
 import com.welvetia.idothabit.ui.modification.HabitModificationActivity;
@@ -48,6 +50,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.applandeo.materialcalendarview.EventDay;
+import com.applandeo.materialcalendarview.utils.CalendarProperties;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.welvetia.idothabit.ui.details.fragments.CalendarFragment;
+import com.welvetia.idothabit.ui.details.fragments.DotsFragment;
+import com.welvetia.idothabit.ui.details.fragments.FavoritesFragment;
+
+import org.apache.commons.lang3.time.DateUtils;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
@@ -170,5 +212,267 @@ public class DetailsActivityTest {
         assertEquals(5, list.getAdapter().getItemCount());
         View yesterday = list.getLayoutManager().findViewByPosition(1);
         assertEquals("- Too tired", ((TextView) yesterday.findViewById(R.id.timeline_note)).getText().toString());
+    }
+    private View row(Fragment fragment, int position) {
+        return list(fragment).getLayoutManager().findViewByPosition(position);
+    }
+
+    private void clickPopupItem(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle();
+    }
+
+    private AlertDialog latestDialog() {
+        idle(); // the show listener that sets the buttons runs from the main looper
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void saveNoteInLatestDialog(String text) {
+        AlertDialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_note)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private List<String> notes() {
+        List<String> notes = new ArrayList<>();
+        for (NoteViewModel note : noteRepository.getNotesByHabit(habit.getId()).blockingGet()) {
+            notes.add(note.getNote());
+        }
+        return notes;
+    }
+
+    @Test
+    public void statusIconCyclesDoneSkipNoneAndTheHomeFollows() {
+        TimelineFragment timeline = fragment(TimelineFragment.class);
+        Calendar today = daysAgo(0);
+        row(timeline, 0).findViewById(R.id.imageview_item_doneorundone).performClick();
+        idle();
+        assertEquals(HabitStatusType.DONE.code, recordOf(today).getHabitStatusType());
+        assertEquals(1, homeReloads);
+        row(timeline, 0).findViewById(R.id.imageview_item_doneorundone).performClick();
+        idle();
+        assertEquals(HabitStatusType.SKIP.code, recordOf(today).getHabitStatusType());
+        row(timeline, 0).findViewById(R.id.imageview_item_doneorundone).performClick();
+        idle();
+        assertNull(recordOf(today).getId());
+        assertEquals(3, homeReloads);
+    }
+
+    @Test
+    public void popupMarksDoneSkipClearsAndTogglesTheFavourite() {
+        TimelineFragment timeline = fragment(TimelineFragment.class);
+        row(timeline, 3).findViewById(R.id.more).performClick();
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_timeline_favorite).isEnabled());
+        clickPopupItem(R.id.menu_timeline_skip);
+        assertEquals(HabitStatusType.SKIP.code, recordOf(daysAgo(3)).getHabitStatusType());
+
+        row(timeline, 3).findViewById(R.id.more).performClick();
+        clickPopupItem(R.id.menu_timeline_done);
+        assertEquals(HabitStatusType.DONE.code, recordOf(daysAgo(3)).getHabitStatusType());
+
+        row(timeline, 2).findViewById(R.id.more).performClick();
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_timeline_favorite).isChecked());
+        clickPopupItem(R.id.menu_timeline_favorite);
+        assertFalse(recordOf(daysAgo(2)).isFavorites());
+
+        row(timeline, 2).findViewById(R.id.more).performClick();
+        clickPopupItem(R.id.menu_timeline_clear);
+        assertNull(recordOf(daysAgo(2)).getId());
+        assertEquals(4, homeReloads);
+    }
+
+    @Test
+    public void timelineCardAddsEditsAndDeletesTheNotesOfItsDay() {
+        TimelineFragment timeline = fragment(TimelineFragment.class);
+        row(timeline, 0).findViewById(R.id.linearlayout_timeline_notesarea).performClick();
+        saveNoteInLatestDialog("Started a new book");
+        assertTrue(notes().contains("Started a new book"));
+        assertEquals("- Started a new book",
+                ((TextView) row(timeline, 0).findViewById(R.id.timeline_note)).getText().toString());
+
+        row(timeline, 1).findViewById(R.id.linearlayout_timeline_notesarea).performClick();
+        saveNoteInLatestDialog("Too tired, slept early");
+        assertTrue(notes().contains("Too tired, slept early"));
+        assertFalse(notes().contains("Too tired"));
+
+        row(timeline, 1).findViewById(R.id.linearlayout_timeline_notesarea).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertFalse(notes().contains("Too tired, slept early"));
+    }
+
+    private static int inMonth(Calendar month, int... daysAgo) {
+        int count = 0;
+        for (int days : daysAgo) {
+            count += daysAgo(days).get(Calendar.MONTH) == month.get(Calendar.MONTH) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void calendarMarksRecordAndNoteDaysAndItsNotesFollowTheMonthSwitch() {
+        note(daysAgo(0), "Today");
+        note(daysAgo(70), "Long ago");
+        EventBus.getDefault().post(new ReloadDetailFragmentEvent(null));
+        idle();
+        CalendarFragment calendar = fragment(CalendarFragment.class);
+        CalendarView calendarView = calendar.requireView().findViewById(R.id.calendar_view);
+        CalendarProperties properties = ReflectionHelpers.getField(calendarView, "calendarProperties");
+        Calendar month = calendarView.getCurrentPageDate();
+        // one mark per record and per note of the month: records 2 and 1 days ago, notes 1 and 0
+        assertEquals(inMonth(month, 2, 1, 1, 0), properties.getEventDays().size());
+
+        LinearLayout noteList = calendar.requireView().findViewById(R.id.linearlayout_calendar_notelist);
+        SwitchMaterial filter = calendar.requireView().findViewById(R.id.switchmaterial_calendar_filternotes);
+        filter.setChecked(false);
+        idle();
+        assertEquals(3, noteList.getChildCount());
+        assertFalse(new PreferencesHelper(app).getPrefFilterNotesWithCalendar());
+        filter.setChecked(true);
+        idle();
+        assertTrue(new PreferencesHelper(app).getPrefFilterNotesWithCalendar());
+        assertEquals(inMonth(month, 1, 0), noteList.getChildCount());
+    }
+
+    @Test
+    public void calendarAndFavouritesAddAndDeleteNotes() {
+        CalendarFragment calendar = fragment(CalendarFragment.class);
+        SwitchMaterial filter = calendar.requireView().findViewById(R.id.switchmaterial_calendar_filternotes);
+        filter.setChecked(false);
+        idle();
+        calendar.requireView().findViewById(R.id.materialbutton_calendar_newnotes).performClick();
+        saveNoteInLatestDialog("From the calendar");
+        assertTrue(notes().contains("From the calendar"));
+        LinearLayout noteList = calendar.requireView().findViewById(R.id.linearlayout_calendar_notelist);
+        assertEquals(2, noteList.getChildCount());
+        noteList.getChildAt(0).findViewById(R.id.imageview_calendar_deletenote).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, notes().size());
+
+        FavoritesFragment favorites = fragment(FavoritesFragment.class);
+        row(favorites, 0).findViewById(R.id.linearlayout_favorite_notesarea).performClick();
+        saveNoteInLatestDialog("A favourite day");
+        assertTrue(notes().contains("A favourite day"));
+        assertEquals("- A favourite day",
+                ((TextView) row(favorites, 0).findViewById(R.id.timeline_note)).getText().toString());
+    }
+
+    @Test
+    public void favouritesListTheStarredDaysAndTheStarTakesOneOff() {
+        FavoritesFragment favorites = fragment(FavoritesFragment.class);
+        assertEquals(1, list(favorites).getAdapter().getItemCount());
+        row(favorites, 0).findViewById(R.id.favorites).performClick();
+        idle();
+        assertFalse(recordOf(daysAgo(2)).isFavorites());
+        assertEquals(0, list(favorites).getAdapter().getItemCount());
+        assertEquals(1, homeReloads);
+    }
+
+    @Test
+    public void dotsShowAYearByMonthColouredByRecordAndKeepTheDayNumbersChoice() {
+        DotsFragment dots = fragment(DotsFragment.class);
+        View view = dots.requireView();
+        LinearLayout dotBox = view.findViewById(R.id.dot_box);
+        assertEquals(12, dotBox.getChildCount());
+        Calendar done = daysAgo(2);
+        View cell = dotBox.findViewById(Integer.parseInt(done.get(Calendar.DAY_OF_MONTH) + "" + done.get(Calendar.MONTH)));
+        assertEquals(Color.parseColor("#4CAF50"), ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor());
+
+        TextView year = view.findViewById(R.id.year);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        view.findViewById(R.id.previous).performClick();
+        idle();
+        assertEquals(String.valueOf(thisYear - 1), year.getText().toString());
+        view.findViewById(R.id.next).performClick();
+        view.findViewById(R.id.next).performClick();
+        idle();
+        assertEquals(String.valueOf(thisYear + 1), year.getText().toString());
+
+        TabLayout showHide = view.findViewById(R.id.showHideTablayout);
+        boolean shown = new PreferencesHelper(app).getPrefShowDateOnDots();
+        showHide.getTabAt(shown ? 1 : 0).select();
+        assertEquals(!shown, new PreferencesHelper(app).getPrefShowDateOnDots());
+    }
+
+    /** Stands in for the native PDF writer, which Robolectric lacks: keeps each page's canvas. */
+    @Implements(PdfDocument.class)
+    public static class ShadowPdfDocument {
+        public static final List<Canvas> pages = new ArrayList<>();
+        @RealObject
+        PdfDocument real;
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        @Implementation
+        protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
+            return ReflectionHelpers.callInstanceMethod(new Canvas(), "getNativeCanvasWrapper");
+        }
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo) {
+            PdfDocument.Page page = reflector(PdfDocumentReflector.class, real).startPage(pageInfo);
+            pages.add(page.getCanvas());
+            return page;
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws Exception {
+            out.write("%PDF-1.4\n".getBytes());
+        }
+
+        @ForType(PdfDocument.class)
+        interface PdfDocumentReflector {
+            @Direct
+            PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo);
+        }
+    }
+
+    private int colorOfText(Canvas page, String text) {
+        ShadowCanvas canvas = Shadow.extract(page);
+        for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
+            if (text.equals(canvas.getDrawnTextEvent(i).text)) {
+                return canvas.getDrawnTextEvent(i).paint.getColor();
+            }
+        }
+        throw new AssertionError(text + " not drawn");
+    }
+
+    private Intent startExport() {
+        shadowOf(activity).clickMenuItem(R.id.menu_more);
+        clickPopupItem(R.id.menu_export_to_pdf);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void exportWritesTheLastWeekToThePickedDocumentAndACancelledPickerIsAnError() throws Exception {
+        ShadowPdfDocument.pages.clear();
+        Intent picker = startExport();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+        assertTrue(picker.getStringExtra(Intent.EXTRA_TITLE).startsWith("Read-"));
+        File file = new File(app.getFilesDir(), "read.pdf");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        assertEquals(activity.getString(R.string.str_pdf_successfully_exported), ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF"));
+        assertEquals(1, ShadowPdfDocument.pages.size());
+        Canvas page = ShadowPdfDocument.pages.get(0);
+        assertEquals(Color.parseColor("#4CAF50"), colorOfText(page, activity.getString(R.string.str_done)));
+        assertEquals(Color.parseColor(new PreferencesHelper(app).getPrefSkipHabitColor()),
+                colorOfText(page, activity.getString(R.string.str_skip)));
+        colorOfText(page, "- Too tired");
+
+        shadowOf(activity).receiveResult(startExport(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(activity.getString(R.string.str_no_file_chosen),
+                ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
