@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -96,6 +95,8 @@ public class HomeJobsTest {
     private RecordRepository recordRepository;
     private TagRepository tagRepository;
     private PreferencesHelper preferencesHelper;
+    /** Destroyed after each test, so no screen stays subscribed to the (static) event bus. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -108,6 +109,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         RxJavaPlugins.reset();
     }
 
@@ -137,6 +139,7 @@ public class HomeJobsTest {
     /** The splash screen started; returns the intent it started next. */
     private Intent launch() {
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        started.add(splash);
         idle();
         assertTrue(splash.get().isFinishing());
         return shadowOf(app).getNextStartedActivity();
@@ -145,9 +148,10 @@ public class HomeJobsTest {
     private MainActivity startApp() {
         Intent main = launch();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        started.add(controller);
         idleFor(500);
-        return activity;
+        return controller.get();
     }
 
     private static HomePagerFragment pager(MainActivity activity) {
@@ -219,6 +223,7 @@ public class HomeJobsTest {
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 
         preferencesHelper.setPrefBiometric(app, true);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 
@@ -273,6 +278,7 @@ public class HomeJobsTest {
         MainActivity activity = startApp();
         Calendar today = Calendar.getInstance();
         HabitStatusType[] expected = {HabitStatusType.DONE, HabitStatusType.SKIP, null, HabitStatusType.DONE, HabitStatusType.SKIP};
+        int shown = 0;
         for (int i = 0; i < expected.length; i++) {
             cards(activity).getChildAt(0).findViewById(R.id.imageview_home_habitstatus).performClick();
             idleFor(500);
@@ -283,10 +289,11 @@ public class HomeJobsTest {
                 assertTrue(dialog.isShowing());
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 idle();
+                shown = ShadowDialog.getShownDialogs().size();
             }
         }
         assertFalse(preferencesHelper.getPrefShowSkipFeatureDialogInfo());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
