@@ -8,6 +8,7 @@ import static com.welvetia.idothabit.AppStart.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -214,6 +217,30 @@ public class SettingsTest {
         assertTrue(preferencesHelper.getPrefVibrateOnHabitModification(app));
         assertTrue(preferencesHelper.getPrefBreakStreakOnSkipHabit(app));
         assertNull(preferencesHelper.getPrefSelectedTag(app));
+    }
+
+    @Test
+    public void biometricLockIsRefusedWhereTheDeviceCannotAndAsksAtStartWhereItCan() {
+        ShadowBiometricManager device = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        device.setCanAuthenticate(false);
+        SettingsActivity settings = openSettings(startApp());
+        AlertDialog error = click(settings, "pref_biometric");
+        assertEquals(app.getString(R.string.str_this_device_does_not_support_biometric), text(error, android.R.id.message));
+        assertFalse(((TwoStatePreference) preference(settings, "pref_biometric")).isChecked());
+        assertFalse(preferencesHelper.getPrefBiometric(app));
+
+        device.setCanAuthenticate(true);
+        click(settings, "pref_biometric");
+        assertTrue(preferencesHelper.getPrefBiometric(app));
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

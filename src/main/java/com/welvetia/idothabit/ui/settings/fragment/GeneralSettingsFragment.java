@@ -202,13 +202,13 @@ public class GeneralSettingsFragment extends BasePreferenceFragmentCompat {
                     switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
                         case BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED:
                         case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-                        case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
+                        case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
                             // Returning false rejects the switch change, and the stored flag is
                             // also set to false, so the splash lock stays off.
                             showBiometricErrorDialog(R.string.str_this_device_does_not_support_biometric);
                             preferencesHelper.setPrefBiometric(requireContext(), false);
                             return false;
-                        case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
+                        case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                             showBiometricErrorDialog(R.string.str_no_biometric_is_enrolled_in_this_device);
                             preferencesHelper.setPrefBiometric(requireContext(), false);
                             return false;
