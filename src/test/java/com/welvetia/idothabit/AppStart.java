@@ -12,12 +12,23 @@ import com.welvetia.idothabit.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the app from its launcher activity and follows the screens it opens. */
 public final class AppStart {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private AppStart() { }
+
+    /** Destroys the screens opened, so none stays subscribed to the (static) event bus. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : STARTED) controller.pause().stop().destroy();
+        STARTED.clear();
+    }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +58,9 @@ public final class AppStart {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            STARTED.add(controller);
+            Activity activity = controller.get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

@@ -519,6 +519,7 @@ public class MainActivity extends BaseActivity {
         if (counter < 10) {
             preferencesHelper.setPrefShowAdTriggerCount(counter);
         } else {
+            preferencesHelper.setPrefShowAdTriggerCount(0);
             showAd();
         }
     }

@@ -31,6 +31,7 @@ import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.enums.DotCurveType;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
@@ -92,6 +93,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
+        AppStart.closeAll();
         RxJavaPlugins.reset();
     }
 
