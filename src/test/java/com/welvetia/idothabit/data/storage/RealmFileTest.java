@@ -40,8 +40,8 @@ import java.util.stream.Collectors;
 public class RealmFileTest extends RealmTestBase {
 
     /** A file of schema version 0: habits, records with their note, reminders without weekdays. */
-    private void writeVersion0File() {
-        RealmConfiguration version0 = new RealmConfiguration.Builder().name(REALM_NAME).schemaVersion(0).build();
+    public static void writeVersion0File(String realmName) {
+        RealmConfiguration version0 = new RealmConfiguration.Builder().name(realmName).schemaVersion(0).build();
         try (DynamicRealm realm = DynamicRealm.getInstance(version0)) {
             realm.executeTransaction(r -> {
                 RealmObjectSchema habit = r.getSchema().create("Habit")
@@ -100,7 +100,7 @@ public class RealmFileTest extends RealmTestBase {
 
     @Test
     public void version0FileIsMigratedToVersion9WithTheMigrationDefaults() {
-        writeVersion0File();
+        writeVersion0File(REALM_NAME);
         useSchemaVersion9();
 
         // newest habit first gets sortIndex 0; the highest sortIndex is listed first

@@ -62,6 +62,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -307,7 +308,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aFailingBackUpStreamReportsTheError() {
+    public void aFailingBackUpStreamReportsTheErrorAndCrashlyticsGetsIt() {
         SettingsActivity settings = openSettings(startApp());
         click(settings, "back_up");
         Intent create = shadowOf(settings).getNextStartedActivity();
@@ -324,5 +325,8 @@ public class SettingsTest {
         assertTrue(error.isShowing());
         assertEquals(app.getString(R.string.str_error), text(error, R.id.alertTitle));
         assertEquals("No space left on device", text(error, android.R.id.message));
+        // logged with Timber.e, which the application hands to Crashlytics
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.throwable != null && "No space left on device".equals(log.throwable.getMessage())));
     }
 }
