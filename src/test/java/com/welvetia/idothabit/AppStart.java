@@ -68,6 +68,12 @@ public final class AppStart {
         }
     }
 
+    /** The controller of a screen opened here, to take it through its lifecycle. */
+    public static ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : STARTED) if (controller.get() == activity) return controller;
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     /** The screen the activity started last, opened. */
     public static Activity follow(Activity from) {
         idle();

@@ -80,6 +80,14 @@ public abstract class RealmTestBase {
                 .build()).blockingGet();
     }
 
+    /** A habit made now, as the app makes one. */
+    protected HabitViewModel habit(String title, int sortIndex) {
+        return habitRepository.createUpdateHabit(HabitViewModel.builder()
+                .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#FF7043")
+                .iconName("ic_icon_sport_running").sortIndex(sortIndex).created(Calendar.getInstance().getTime())
+                .build()).blockingGet();
+    }
+
     protected RecordViewModel record(HabitViewModel habit, Calendar date, HabitStatusType status) {
         return recordRepository.createOrUpdateRecord(RecordViewModel.builder()
                 .id(UUID.randomUUID().toString()).habit(habit).created(date.getTime())

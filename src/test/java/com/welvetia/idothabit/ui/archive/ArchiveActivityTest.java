@@ -3,17 +3,18 @@ package com.welvetia.idothabit.ui.archive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
@@ -30,9 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -41,7 +40,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveActivityTest extends RealmTestBase {
 
-    private ActivityController<ArchiveActivity> controller;
+    private ArchiveActivity screen;
     private RecyclerView list;
 
     @Before
@@ -54,22 +53,16 @@ public class ArchiveActivityTest extends RealmTestBase {
         record(run, day(2024, Calendar.MARCH, 5), HabitStatusType.SKIP);
         habitRepository.archiveHabit("run").blockingAwait();
 
-        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity host = AppStart.open(new Intent(app, Activity.class));
         Navigator.navigateToArchiveActivity(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        controller = Robolectric.buildActivity(ArchiveActivity.class, intent).setup();
-        idle();
-        list = controller.get().findViewById(R.id.recycler_view);
+        screen = (ArchiveActivity) AppStart.follow(host);
+        list = screen.findViewById(R.id.recycler_view);
     }
 
     @After
     public void tearDown() {
-        if (controller != null) controller.destroy();
+        AppStart.closeAll();
         RxJavaPlugins.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int row, int id) {
@@ -95,7 +88,7 @@ public class ArchiveActivityTest extends RealmTestBase {
     public void rowOpensDetailsOfTheHabitAtItsLastUpdate() {
         list.getChildAt(0).findViewById(R.id.item_details).performClick();
         idle();
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
         Bundle bundle = intent.getExtras();
         bundle = bundle.getBundle(bundle.keySet().iterator().next());

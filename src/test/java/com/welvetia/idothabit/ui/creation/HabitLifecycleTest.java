@@ -5,15 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.follow;
+import static com.welvetia.idothabit.AppStart.idle;
+import static com.welvetia.idothabit.AppStart.open;
+import static com.welvetia.idothabit.AppStart.startApp;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -22,7 +22,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
 import com.welvetia.idothabit.data.enums.ReminderType;
 import com.welvetia.idothabit.data.models.vm.HabitContainerViewModel;
@@ -30,22 +32,11 @@ import com.welvetia.idothabit.data.models.vm.HabitViewModel;
 import com.welvetia.idothabit.data.models.vm.NoteViewModel;
 import com.welvetia.idothabit.data.models.vm.RecordViewModel;
 import com.welvetia.idothabit.data.models.vm.ReminderViewModel;
-import com.welvetia.idothabit.data.prefs.PreferencesHelper;
-import com.welvetia.idothabit.data.repository.HabitRepository;
-import com.welvetia.idothabit.data.repository.NoteRepository;
-import com.welvetia.idothabit.data.repository.RecordRepository;
-import com.welvetia.idothabit.data.repository.ReminderRepository;
-import com.welvetia.idothabit.di.modules.DataModule;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideNoteRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideRecordRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideReminderRepositoryFactory;
 import com.welvetia.idothabit.ui.details.DetailsActivity;
 import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.ui.main.adapter.MainAdapter;
 import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.main.pager.HomePagerFragment;
-import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
 import com.welvetia.idothabit.utils.ReminderUtil;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -55,10 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,53 +62,22 @@ import java.util.UUID;
  * through the screens the app opens, with the alarms of their reminders.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HabitLifecycleTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class HabitLifecycleTest extends RealmTestBase {
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private HabitRepository habitRepository;
-    private ReminderRepository reminderRepository;
-    private RecordRepository recordRepository;
-    private NoteRepository noteRepository;
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        DataModule module = new DataModule();
-        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(module);
-        reminderRepository = DataModule_ProvideReminderRepositoryFactory.provideReminderRepository(module);
-        recordRepository = DataModule_ProvideRecordRepositoryFactory.provideRecordRepository(module, app, new PreferencesHelper(app));
-        noteRepository = DataModule_ProvideNoteRepositoryFactory.provideNoteRepository(module);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        AppStart.closeAll();
         RxJavaPlugins.reset();
     }
 
     // region helpers
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        started.add(controller);
-        idle();
-        return controller.get();
-    }
-
-    private MainActivity startApp() {
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        idle();
-        return open(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity());
-    }
-
     private static List<String> homeTitles(MainActivity activity) {
         idle();
         HomePagerFragment pager = (HomePagerFragment) activity.getSupportFragmentManager().findFragmentByTag("HomePagerFragment");
@@ -139,11 +96,10 @@ public class HabitLifecycleTest {
         throw new AssertionError("no page of this month");
     }
 
-    private HabitViewModel habit(String title, int sortIndex) {
-        HabitViewModel habit = habitRepository.createUpdateHabit(HabitViewModel.builder()
-                .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#66BB6A")
-                .iconName("ic_icon_sport_running").sortIndex(sortIndex).created(Calendar.getInstance().getTime())
-                .build()).blockingGet();
+    /** A habit with a daily reminder. */
+    @Override
+    protected HabitViewModel habit(String title, int sortIndex) {
+        HabitViewModel habit = super.habit(title, sortIndex);
         reminderRepository.createUpdateReminder(ReminderViewModel.builder().id(UUID.randomUUID().toString())
                 .uniqueNumber(100 + sortIndex).habit(habit).type(ReminderType.AUTO.name()).hourOfDay(10)
                 .sunday(1).monday(1).tuesday(1).wednesday(1).thursday(1).friday(1).saturday(1).build()).blockingGet();
@@ -163,7 +119,7 @@ public class HabitLifecycleTest {
                 if (title.equals(((android.widget.TextView) card.findViewById(R.id.habitNameTextView)).getText().toString())) {
                     card.findViewById(R.id.card).performClick();
                     idle();
-                    return open(DetailsActivity.class, shadowOf(home).getNextStartedActivity());
+                    return (DetailsActivity) follow(home);
                 }
             }
         }
@@ -203,7 +159,7 @@ public class HabitLifecycleTest {
         habit("Read", 4);
         MainActivity home = startApp();
         home.findViewById(R.id.fab_create).performClick();
-        HabitCreationActivity creation = open(HabitCreationActivity.class, shadowOf(home).getNextStartedActivity());
+        HabitCreationActivity creation = (HabitCreationActivity) follow(home);
 
         creation.findViewById(R.id.create_habit_btn).performClick();
         idle();
@@ -246,7 +202,7 @@ public class HabitLifecycleTest {
     public void customColourAndCancelledIconKeepTheirChoice() {
         MainActivity home = startApp();
         home.findViewById(R.id.fab_create).performClick();
-        HabitCreationActivity creation = open(HabitCreationActivity.class, shadowOf(home).getNextStartedActivity());
+        HabitCreationActivity creation = (HabitCreationActivity) follow(home);
 
         creation.findViewById(R.id.materialbutton_create_changeicon).performClick();
         choose("ic_icon_health_heart", DialogInterface.BUTTON_NEGATIVE);
@@ -287,7 +243,7 @@ public class HabitLifecycleTest {
         DetailsActivity details = openDetails(home, "Read");
         details.findViewById(R.id.fancybutton_details_edit).performClick();
         com.welvetia.idothabit.ui.modification.HabitModificationActivity edit =
-                open(com.welvetia.idothabit.ui.modification.HabitModificationActivity.class, shadowOf(details).getNextStartedActivity());
+                (com.welvetia.idothabit.ui.modification.HabitModificationActivity) follow(details);
         assertEquals("Read", ((EditText) edit.findViewById(R.id.title)).getText().toString());
         alarms.getScheduledAlarms().clear();
 
@@ -365,8 +321,7 @@ public class HabitLifecycleTest {
         assertEquals(List.of(), homeTitles(home));
 
         HabitViewModel archived = habitRepository.getHabitById(habitRepository.getArchiveHabits().blockingGet().get(0).getHabitId()).blockingGet();
-        DetailsActivity again = open(DetailsActivity.class,
-                DetailsActivity.getIntent(app, new DetailsActivity.Params(archived, System.currentTimeMillis())));
+        DetailsActivity again = (DetailsActivity) open(DetailsActivity.getIntent(app, new DetailsActivity.Params(archived, System.currentTimeMillis())));
         again.onOptionsItemSelected(new RoboMenuItem(R.id.menu_unarchive));
         idle();
 

@@ -2,15 +2,13 @@ package com.welvetia.idothabit.ui.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,19 +16,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
 import com.welvetia.idothabit.data.models.vm.HabitViewModel;
 import com.welvetia.idothabit.data.models.vm.NoteViewModel;
 import com.welvetia.idothabit.data.models.vm.RecordViewModel;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
-import com.welvetia.idothabit.data.repository.HabitRepository;
-import com.welvetia.idothabit.data.repository.NoteRepository;
-import com.welvetia.idothabit.data.repository.RecordRepository;
-import com.welvetia.idothabit.di.modules.DataModule;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideNoteRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideRecordRepositoryFactory;
 import com.welvetia.idothabit.event.ReloadDetailFragmentEvent;
 import com.welvetia.idothabit.event.ReloadHomeEvent;
 import com.welvetia.idothabit.ui.details.fragments.TimelineFragment;
@@ -48,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -64,14 +56,12 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
 
 import com.applandeo.materialcalendarview.CalendarView;
-import com.applandeo.materialcalendarview.EventDay;
 import com.applandeo.materialcalendarview.utils.CalendarProperties;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.welvetia.idothabit.ui.details.fragments.CalendarFragment;
 import com.welvetia.idothabit.ui.details.fragments.DotsFragment;
 import com.welvetia.idothabit.ui.details.fragments.FavoritesFragment;
 
-import org.apache.commons.lang3.time.DateUtils;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -89,7 +79,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
@@ -98,11 +87,7 @@ import java.util.UUID;
  * The details screen of one habit, started as Navigator starts it in the app from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private HabitRepository habitRepository;
-    private RecordRepository recordRepository;
-    private NoteRepository noteRepository;
+public class DetailsActivityTest extends RealmTestBase {
     private HabitViewModel habit;
     private DetailsActivity activity;
     private int homeReloads;
@@ -110,10 +95,6 @@ public class DetailsActivityTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        DataModule module = new DataModule();
-        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(module);
-        recordRepository = DataModule_ProvideRecordRepositoryFactory.provideRecordRepository(module, app, new PreferencesHelper(app));
-        noteRepository = DataModule_ProvideNoteRepositoryFactory.provideNoteRepository(module);
         Calendar created = daysAgo(4);
         habit = habitRepository.createUpdateHabit(HabitViewModel.builder()
                 .id("read").title("Read").description("Ten pages").dotColor("#4CAF50").iconName("ic_icon_trends_hot_flame")
@@ -121,17 +102,15 @@ public class DetailsActivityTest {
                 .created(created.getTime()).build()).blockingGet();
         record(daysAgo(2), HabitStatusType.DONE, true);
         record(daysAgo(1), HabitStatusType.SKIP, false);
-        note(daysAgo(1), "Too tired");
+        note(habit, daysAgo(1), "Too tired");
         EventBus.getDefault().register(this);
-        activity = Robolectric.buildActivity(DetailsActivity.class,
-                DetailsActivity.getIntent(app, new DetailsActivity.Params(habit, System.currentTimeMillis())))
-                .setup().get();
-        idle();
+        activity = (DetailsActivity) AppStart.open(DetailsActivity.getIntent(app, new DetailsActivity.Params(habit, System.currentTimeMillis())));
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        AppStart.closeAll();
         RxJavaPlugins.reset();
     }
 
@@ -152,17 +131,6 @@ public class DetailsActivityTest {
                 .id(UUID.randomUUID().toString()).habit(habit).created(date.getTime())
                 .dayOfMonth(date.get(Calendar.DAY_OF_MONTH)).month(date.get(Calendar.MONTH)).year(date.get(Calendar.YEAR))
                 .habitStatusType(status.code).favorites(favorite).build()).blockingGet();
-    }
-
-    private void note(Calendar date, String text) {
-        noteRepository.createOrUpdate(NoteViewModel.builder()
-                .id(UUID.randomUUID().toString()).habitViewModel(habit).note(text).created(date.getTime())
-                .dayOfMonth(date.get(Calendar.DAY_OF_MONTH)).month(date.get(Calendar.MONTH)).year(date.get(Calendar.YEAR))
-                .build()).blockingGet();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -313,8 +281,8 @@ public class DetailsActivityTest {
 
     @Test
     public void calendarMarksRecordAndNoteDaysAndItsNotesFollowTheMonthSwitch() {
-        note(daysAgo(0), "Today");
-        note(daysAgo(70), "Long ago");
+        note(habit, daysAgo(0), "Today");
+        note(habit, daysAgo(70), "Long ago");
         EventBus.getDefault().post(new ReloadDetailFragmentEvent(null));
         idle();
         CalendarFragment calendar = fragment(CalendarFragment.class);

@@ -3,16 +3,15 @@ package com.welvetia.idothabit.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.idle;
+import static com.welvetia.idothabit.AppStart.idleFor;
+import static com.welvetia.idothabit.AppStart.startApp;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -21,13 +20,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.DotCurveType;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
 import com.welvetia.idothabit.data.enums.HomeCardDotViewType;
@@ -36,13 +36,6 @@ import com.welvetia.idothabit.data.models.vm.HabitViewModel;
 import com.welvetia.idothabit.data.models.vm.RecordViewModel;
 import com.welvetia.idothabit.data.models.vm.TagViewModel;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
-import com.welvetia.idothabit.data.repository.HabitRepository;
-import com.welvetia.idothabit.data.repository.RecordRepository;
-import com.welvetia.idothabit.data.repository.TagRepository;
-import com.welvetia.idothabit.di.modules.DataModule;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideRecordRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideTagRepositoryFactory;
 import com.welvetia.idothabit.event.CurrentDayDotShapeEvent;
 import com.welvetia.idothabit.ui.archive.ArchiveActivity;
 import com.welvetia.idothabit.ui.details.DetailsActivity;
@@ -52,7 +45,6 @@ import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.main.pager.HomePagerFragment;
 import com.welvetia.idothabit.ui.search.SearchActivity;
 import com.welvetia.idothabit.ui.settings.SettingsActivity;
-import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
 import com.welvetia.idothabit.ui.stat.GeneralStatActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -63,95 +55,46 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 /**
  * The home jobs, each run from the launcher activity of the real application (DotHabitApplication
  * from the manifest) on habits made through the repositories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends RealmTestBase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final DataModule dataModule = new DataModule();
-    private HabitRepository habitRepository;
-    private RecordRepository recordRepository;
-    private TagRepository tagRepository;
     private PreferencesHelper preferencesHelper;
-    /** Destroyed after each test, so no screen stays subscribed to the (static) event bus. */
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         preferencesHelper = new PreferencesHelper(app);
-        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(dataModule);
-        recordRepository = DataModule_ProvideRecordRepositoryFactory.provideRecordRepository(dataModule, app, preferencesHelper);
-        tagRepository = DataModule_ProvideTagRepositoryFactory.provideTagRepository(dataModule);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        AppStart.closeAll();
         RxJavaPlugins.reset();
     }
 
     // region helpers
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private HabitViewModel habit(String title, int sortIndex) {
-        return habitRepository.createUpdateHabit(HabitViewModel.builder()
-                .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#FF7043")
-                .iconName("ic_icon_sport_running").sortIndex(sortIndex).created(Calendar.getInstance().getTime())
-                .build()).blockingGet();
-    }
-
-    private void record(HabitViewModel habit, Calendar date, HabitStatusType status) {
-        recordRepository.createOrUpdateRecord(RecordViewModel.builder()
-                .id(UUID.randomUUID().toString()).habit(habit).created(date.getTime())
-                .dayOfMonth(date.get(Calendar.DAY_OF_MONTH)).month(date.get(Calendar.MONTH))
-                .year(date.get(Calendar.YEAR)).habitStatusType(status.code).build()).blockingGet();
-    }
-
     /** The splash screen started; returns the intent it started next. */
     private Intent launch() {
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        started.add(splash);
-        idle();
-        assertTrue(splash.get().isFinishing());
+        assertTrue(AppStart.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).isFinishing());
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private MainActivity startApp() {
-        Intent main = launch();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
-        started.add(controller);
-        idleFor(500);
-        return controller.get();
     }
 
     private static HomePagerFragment pager(MainActivity activity) {

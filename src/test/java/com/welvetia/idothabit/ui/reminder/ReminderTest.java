@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.follow;
+import static com.welvetia.idothabit.AppStart.idle;
+import static com.welvetia.idothabit.AppStart.open;
+import static com.welvetia.idothabit.AppStart.startApp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,7 +23,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,20 +32,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.ReminderType;
 import com.welvetia.idothabit.data.models.vm.HabitViewModel;
 import com.welvetia.idothabit.data.models.vm.ReminderViewModel;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
-import com.welvetia.idothabit.data.repository.HabitRepository;
-import com.welvetia.idothabit.data.repository.ReminderRepository;
-import com.welvetia.idothabit.di.modules.DataModule;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideReminderRepositoryFactory;
 import com.welvetia.idothabit.notification.NotificationChannelUnit;
 import com.welvetia.idothabit.ui.details.DetailsActivity;
 import com.welvetia.idothabit.ui.main.MainActivity;
-import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
 import com.welvetia.idothabit.utils.DateTimeUtil;
 import com.welvetia.idothabit.utils.ReminderUtil;
 
@@ -54,10 +52,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -75,55 +70,28 @@ import java.util.UUID;
  * notification, and what MainActivity does about reminders and their permissions on start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReminderTest {
+public class ReminderTest extends RealmTestBase {
     private static final int[] WEEKDAY_IDS = {R.id.sun, R.id.mon, R.id.tue, R.id.wed, R.id.thu, R.id.fri, R.id.sat};
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     private final ShadowAlarmManager alarms = shadowOf(alarmManager);
     private final ShadowNotificationManager notifications =
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private HabitRepository habitRepository;
-    private ReminderRepository reminderRepository;
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        DataModule module = new DataModule();
-        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(module);
-        reminderRepository = DataModule_ProvideReminderRepositoryFactory.provideReminderRepository(module);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        AppStart.closeAll();
         RxJavaPlugins.reset();
     }
 
     // region helpers
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        started.add(controller);
-        idle();
-        return controller.get();
-    }
-
-    private MainActivity startApp() {
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        idle();
-        return open(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity());
-    }
-
     private HabitViewModel habit(String title, boolean archived) {
         return habitRepository.createUpdateHabit(HabitViewModel.builder()
                 .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#66BB6A")
@@ -160,7 +128,7 @@ public class ReminderTest {
     /** Opens the reminder screen the way the details screen does. */
     private ReminderActivity openReminder(DetailsActivity details) {
         details.onOptionsItemSelected(new RoboMenuItem(R.id.menu_reminder));
-        return open(ReminderActivity.class, shadowOf(details).getNextStartedActivity());
+        return (ReminderActivity) follow(details);
     }
 
     private static List<Integer> checkedDays(Activity activity) {
@@ -201,8 +169,7 @@ public class ReminderTest {
         reminder(read, 100, ReminderType.AUTO, 10, Calendar.SUNDAY, Calendar.MONDAY, Calendar.TUESDAY,
                 Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY, Calendar.SATURDAY);
         startApp();
-        DetailsActivity details = open(DetailsActivity.class,
-                DetailsActivity.getIntent(app, new DetailsActivity.Params(read, System.currentTimeMillis())));
+        DetailsActivity details = (DetailsActivity) open(DetailsActivity.getIntent(app, new DetailsActivity.Params(read, System.currentTimeMillis())));
         ReminderActivity screen = openReminder(details);
         assertTrue(((RadioButton) screen.findViewById(R.id.auto_reminder)).isChecked());
         assertEquals(7, checkedDays(screen).size());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.models.vm.HabitViewModel;
@@ -27,9 +27,7 @@ import com.welvetia.idothabit.ui.search.fragments.TitleFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,21 +38,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends RealmTestBase {
 
-    private ActivityController<SearchActivity> controller;
+    private SearchActivity screen;
 
     @After
     public void tearDown() {
-        if (controller != null) controller.destroy();
+        AppStart.closeAll();
     }
 
     /** Filter results come back through the main looper from the filter's own thread. */
     private List<String> rows(Class<? extends Fragment> tab, int textId, int expected) throws InterruptedException {
         RecyclerView list = null;
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments())
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments())
             if (tab.isInstance(fragment)) list = fragment.requireView().findViewById(R.id.recycler_view);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() != expected; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            AppStart.idle();
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -76,11 +74,11 @@ public class SearchActivityTest extends RealmTestBase {
         note(read, day(2024, Calendar.MARCH, 4), "20 pages");
         habitRepository.archiveHabit("run").blockingAwait();
 
-        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity host = AppStart.open(new Intent(app, Activity.class));
         Navigator.navigateToSearchActivity(host);
-        controller = Robolectric.buildActivity(SearchActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
+        screen = (SearchActivity) AppStart.follow(host);
+        AppStart.idle();
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.menu_search_view).getActionView();
 
         searchView.setQuery("run", false);
@@ -98,10 +96,10 @@ public class SearchActivityTest extends RealmTestBase {
 
         searchView.setQuery("pages", false);
         rows(NotesFragment.class, R.id.textview_note, 1);
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments())
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments())
             if (fragment instanceof NotesFragment)
                 ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
         Bundle bundle = intent.getExtras();
         bundle = bundle.getBundle(bundle.keySet().iterator().next());

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -33,17 +32,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.DotCurveType;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
 import com.welvetia.idothabit.data.models.vm.HabitContainerViewModel;
 import com.welvetia.idothabit.data.models.vm.HabitViewModel;
-import com.welvetia.idothabit.data.models.vm.RecordViewModel;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
-import com.welvetia.idothabit.data.repository.HabitRepository;
-import com.welvetia.idothabit.data.repository.RecordRepository;
-import com.welvetia.idothabit.di.modules.DataModule;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideRecordRepositoryFactory;
 import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.ui.main.adapter.MainAdapter;
 import com.welvetia.idothabit.ui.main.fragment.MainFragment;
@@ -57,7 +51,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -73,23 +66,16 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
 /** The settings jobs, each from the app's start: home -> popup Settings. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends RealmTestBase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private final PreferencesHelper preferencesHelper = new PreferencesHelper(app);
-    private HabitRepository habitRepository;
-    private RecordRepository recordRepository;
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        DataModule dataModule = new DataModule();
-        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(dataModule);
-        recordRepository = DataModule_ProvideRecordRepositoryFactory.provideRecordRepository(dataModule, app, preferencesHelper);
     }
 
     @After
@@ -99,21 +85,6 @@ public class SettingsTest {
     }
 
     // region helpers
-    private HabitViewModel habit(String title) {
-        return habitRepository.createUpdateHabit(HabitViewModel.builder()
-                .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#FF7043")
-                .iconName("ic_icon_sport_running").sortIndex(0).created(Calendar.getInstance().getTime())
-                .build()).blockingGet();
-    }
-
-    private void recordToday(HabitViewModel habit, HabitStatusType status) {
-        Calendar today = Calendar.getInstance();
-        recordRepository.createOrUpdateRecord(RecordViewModel.builder()
-                .id(UUID.randomUUID().toString()).habit(habit).created(today.getTime())
-                .dayOfMonth(today.get(Calendar.DAY_OF_MONTH)).month(today.get(Calendar.MONTH))
-                .year(today.get(Calendar.YEAR)).habitStatusType(status.code).build()).blockingGet();
-    }
-
     private static SettingsActivity openSettings(MainActivity main) {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_more));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -187,7 +158,7 @@ public class SettingsTest {
 
     @Test
     public void dotShapeAndSkipColourReachTheHomeCards() {
-        recordToday(habit("Run"), HabitStatusType.SKIP);
+        record(habit("Run", 0), Calendar.getInstance(), HabitStatusType.SKIP);
         MainActivity main = startApp();
         int skipColour = ((GradientDrawable) todayDot(main).getBackground()).getColor().getDefaultColor();
         SettingsActivity settings = openSettings(main);
@@ -260,8 +231,8 @@ public class SettingsTest {
 
     @Test
     public void backUpIsWrittenToThePickedDocumentAndRestoredAfterARestart() {
-        HabitViewModel run = habit("Run");
-        recordToday(run, HabitStatusType.DONE);
+        HabitViewModel run = habit("Run", 0);
+        record(run, Calendar.getInstance(), HabitStatusType.DONE);
         SettingsActivity settings = openSettings(startApp());
 
         click(settings, "back_up");
@@ -277,7 +248,7 @@ public class SettingsTest {
         assertTrue(backUp.size() > 0);
 
         habitRepository.deleteHabitById(run.getId()).blockingAwait();
-        habit("Walk");
+        habit("Walk", 0);
 
         click(settings, "restore");
         Intent pick = shadowOf(settings).getNextStartedActivity();

@@ -2,12 +2,12 @@ package com.welvetia.idothabit.ui.stat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.follow;
+import static com.welvetia.idothabit.AppStart.idle;
+import static com.welvetia.idothabit.AppStart.startApp;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,18 +20,14 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.google.android.material.tabs.TabLayout;
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
 import com.welvetia.idothabit.data.models.vm.HabitViewModel;
 import com.welvetia.idothabit.data.models.vm.RecordViewModel;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
-import com.welvetia.idothabit.data.repository.HabitRepository;
-import com.welvetia.idothabit.data.repository.RecordRepository;
-import com.welvetia.idothabit.di.modules.DataModule;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideRecordRepositoryFactory;
 import com.welvetia.idothabit.ui.main.MainActivity;
-import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -42,12 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -57,40 +50,19 @@ import java.util.UUID;
  * (Tue a favourite), done the Friday before and today; "Read" done last Mon-Tue; "Idle" none.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StatTest {
+public class StatTest extends RealmTestBase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private HabitRepository habitRepository;
-    private RecordRepository recordRepository;
     private final LocalDate lastMonday = LocalDate.now().withDayOfWeek(DateTimeConstants.MONDAY).minusWeeks(1);
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        DataModule module = new DataModule();
-        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(module);
-        recordRepository = DataModule_ProvideRecordRepositoryFactory.provideRecordRepository(module, app, new PreferencesHelper(app));
     }
 
     @After
     public void tearDown() {
+        AppStart.closeAll();
         RxJavaPlugins.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent nextStarted() {
-        idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private HabitViewModel habit(String title, int sortIndex) {
-        return habitRepository.createUpdateHabit(HabitViewModel.builder()
-                .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#FF7043")
-                .iconName("ic_icon_sport_running").sortIndex(sortIndex).created(Calendar.getInstance().getTime())
-                .build()).blockingGet();
     }
 
     private void record(HabitViewModel habit, LocalDate day, HabitStatusType status, boolean favorite) {
@@ -117,16 +89,10 @@ public class StatTest {
 
     /** Splash -> home -> menu "stats": the general statistics screen as the app opens it. */
     private GeneralStatActivity openGeneralStat() {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
-        idle();
+        MainActivity main = startApp();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_stat));
-        Intent intent = nextStarted();
-        assertEquals(GeneralStatActivity.class.getName(), intent.getComponent().getClassName());
-        GeneralStatActivity activity = Robolectric.buildActivity(GeneralStatActivity.class, intent).setup().get();
-        idle();
-        return activity;
+        return (GeneralStatActivity) follow(main);
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -179,10 +145,7 @@ public class StatTest {
         assertEquals(21 - 8, pie.getData().getDataSet().getEntryForIndex(2).getValue(), 0);
 
         top.getChildAt(1).performClick();
-        Intent specific = nextStarted();
-        assertEquals(SpecificStatActivity.class.getName(), specific.getComponent().getClassName());
-        SpecificStatActivity read = Robolectric.buildActivity(SpecificStatActivity.class, specific).setup().get();
-        idle();
+        SpecificStatActivity read = (SpecificStatActivity) follow(activity);
         assertEquals("Read", read.getSupportActionBar().getSubtitle());
         assertEquals("2/0 days", text(read, R.id.textview_stat_totaldoneandskiphabit));
     }
@@ -192,8 +155,7 @@ public class StatTest {
         makeRecords();
         GeneralStatActivity general = openGeneralStat();
         ((ViewGroup) general.findViewById(R.id.linearlayout_stat_topsuccessfulhabits)).getChildAt(0).performClick();
-        SpecificStatActivity activity = Robolectric.buildActivity(SpecificStatActivity.class, nextStarted()).setup().get();
-        idle();
+        SpecificStatActivity activity = (SpecificStatActivity) follow(general);
         assertEquals("Run", activity.getSupportActionBar().getSubtitle());
         assertEquals("7/1 days", text(activity, R.id.textview_stat_totaldoneandskiphabit));
         assertEquals("1", text(activity, R.id.textview_stat_totalFavorites));

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.follow;
+import static com.welvetia.idothabit.AppStart.idle;
+import static com.welvetia.idothabit.AppStart.open;
+import static com.welvetia.idothabit.AppStart.startApp;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,19 +20,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.models.vm.HabitViewModel;
 import com.welvetia.idothabit.data.models.vm.TagViewModel;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
-import com.welvetia.idothabit.data.repository.HabitRepository;
-import com.welvetia.idothabit.data.repository.TagRepository;
-import com.welvetia.idothabit.di.modules.DataModule;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideHabitRepositoryFactory;
-import com.welvetia.idothabit.di.modules.DataModule_ProvideTagRepositoryFactory;
 import com.welvetia.idothabit.helper.SimpleItemTouchHelperCallback;
 import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.ui.main.fragment.FilterTagSheetFragment;
-import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
 import com.welvetia.idothabit.ui.tag.adapter.TagAdapter;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -41,16 +38,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
@@ -58,39 +51,17 @@ import java.util.stream.Collectors;
  * habits of a tag, drag to reorder, delete after confirmation; the sheet then shows the changes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TagTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private HabitRepository habitRepository;
-    private TagRepository tagRepository;
+public class TagTest extends RealmTestBase {
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        DataModule module = new DataModule();
-        habitRepository = DataModule_ProvideHabitRepositoryFactory.provideHabitRepository(module);
-        tagRepository = DataModule_ProvideTagRepositoryFactory.provideTagRepository(module);
     }
 
     @After
     public void tearDown() {
+        AppStart.closeAll();
         RxJavaPlugins.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent nextStarted() {
-        idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private void habit(String title, int sortIndex) {
-        habitRepository.createUpdateHabit(HabitViewModel.builder()
-                .id(UUID.randomUUID().toString()).title(title).description("").dotColor("#FF7043")
-                .iconName("ic_icon_sport_running").sortIndex(sortIndex).created(Calendar.getInstance().getTime())
-                .build()).blockingGet();
     }
 
     private static FilterTagSheetFragment openFilterSheet(MainActivity main) {
@@ -138,14 +109,11 @@ public class TagTest {
     public void tagsMadeRenamedFilledReorderedAndDeletedShowInTheHomeFilter() {
         habit("Run", 1);
         habit("Read", 0);
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
-        idle();
+        MainActivity main = startApp();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         openFilterSheet(main).getView().findViewById(R.id.materialbutton_filter_managetags).performClick();
-        ActivityController<TagActivity> controller = Robolectric.buildActivity(TagActivity.class, nextStarted()).setup();
-        TagActivity activity = controller.get();
-        idle();
+        TagActivity activity = (TagActivity) follow(main);
+        ActivityController<?> controller = AppStart.controllerOf(activity);
 
         // new tags from the dialog; an empty name keeps the dialog open with an error
         activity.findViewById(R.id.extendedfloatingactionbutton_tag_new).performClick();

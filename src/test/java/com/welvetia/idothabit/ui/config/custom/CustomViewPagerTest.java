@@ -3,6 +3,9 @@ package com.welvetia.idothabit.ui.config.custom;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import org.junit.After;
+import com.welvetia.idothabit.AppStart;
+import android.content.Intent;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,7 +17,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,7 +52,7 @@ public class CustomViewPagerTest {
             }
         });
         // Pages are made only once the pager is in a window.
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(pager);
+        AppStart.open(new Intent(context, Activity.class)).setContentView(pager);
         ShadowLooper.idleMainLooper();
         return pager;
     }
@@ -66,6 +68,11 @@ public class CustomViewPagerTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 55, MotionEvent.ACTION_UP, right - 10 * step, 100, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        AppStart.closeAll();
     }
 
     @Test

@@ -3,10 +3,9 @@ package com.welvetia.idothabit.ui.purchase.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
 import com.welvetia.idothabit.event.PurchaseEvent;
@@ -26,10 +26,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,21 +37,21 @@ import java.util.Collections;
 public class PurchaseActivityTest {
 
     private final PreferencesHelper preferences = new PreferencesHelper(RuntimeEnvironment.getApplication());
-    private ActivityController<PurchaseActivity> controller;
+    private PurchaseActivity screen;
     private int purchaseEvents;
 
     @Before
     public void openTheScreen() {
-        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity host = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         Navigator.navigateToPurchaseActivity(host);
-        controller = Robolectric.buildActivity(PurchaseActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        screen = (PurchaseActivity) AppStart.follow(host);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        controller.destroy();
+        AppStart.closeAll();
     }
 
     @Subscribe
@@ -62,18 +60,18 @@ public class PurchaseActivityTest {
     }
 
     private boolean visible(int id) {
-        return controller.get().findViewById(id).getVisibility() == View.VISIBLE;
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void withoutTheStoreTheErrorShowsAndNothingIsBought() throws InterruptedException {
         for (int i = 0; i < 100 && !visible(R.id.error_layout); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            AppStart.idle();
         }
         assertTrue(visible(R.id.error_layout));
         assertFalse(visible(R.id.loading_layout));
-        assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertFalse(preferences.getPrefIsPremium());
         assertEquals(0, purchaseEvents);
     }
@@ -86,7 +84,7 @@ public class PurchaseActivityTest {
     @Test
     public void onlyACompletedPurchaseOfRemoveAdsMakesTheUserPremium() throws JSONException {
         BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
-        PurchaseActivity activity = controller.get();
+        PurchaseActivity activity = screen;
 
         // state 4 is a pending purchase; another product does not remove the ads
         activity.getBillingManager().onPurchasesUpdated(ok, Arrays.asList(

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.After;
+import com.welvetia.idothabit.AppStart;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
@@ -17,7 +21,6 @@ import com.google.common.collect.ImmutableList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,9 +33,14 @@ import java.util.concurrent.atomic.AtomicReference;
 public class BillingManagerTest {
 
     /** Without a Play Store the client answers unavailable: setup ends, nothing is owned or sold. */
+    @After
+    public void tearDown() {
+        AppStart.closeAll();
+    }
+
     @Test
     public void withoutTheStoreNothingIsOwnedAndNoProductIsOffered() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         AtomicInteger setups = new AtomicInteger();
         List<Integer> codes = new ArrayList<>();
         List<Purchase> owned = new ArrayList<>();
