@@ -2,6 +2,7 @@ package com.welvetia.idothabit.data;
 
 import android.app.Application;
 
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
 import com.welvetia.idothabit.data.migration.DBMigration;
 import com.welvetia.idothabit.data.models.vm.HabitViewModel;
@@ -22,7 +23,10 @@ import com.welvetia.idothabit.di.modules.DataModule_ProvideTagRepositoryFactory;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +37,8 @@ import java.util.UUID;
 
 /**
  * Opens the app's Realm (schema 9 with DBMigration) on an empty file and builds the repositories
- * the way DataModule does; helpers make habits, records and notes of given days.
+ * the way DataModule does, with io work run in place; after each test the screens opened through
+ * AppStart are closed and the schedulers reset. Helpers make habits, records and notes of given days.
  */
 public abstract class RealmTestBase {
 
@@ -57,6 +62,13 @@ public abstract class RealmTestBase {
         noteRepository = DataModule_ProvideNoteRepositoryFactory.provideNoteRepository(module);
         reminderRepository = DataModule_ProvideReminderRepositoryFactory.provideReminderRepository(module);
         tagRepository = DataModule_ProvideTagRepositoryFactory.provideTagRepository(module);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeAll();
+        RxJavaPlugins.reset();
     }
 
     protected static void useSchemaVersion9() {

@@ -23,11 +23,7 @@ import com.welvetia.idothabit.event.ReloadHomeEvent;
 import com.welvetia.idothabit.navigator.Navigator;
 import com.welvetia.idothabit.ui.details.DetailsActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +41,6 @@ public class ArchiveActivityTest extends RealmTestBase {
 
     @Before
     public void archiveOneHabitAndOpenTheArchive() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         HabitViewModel run = createHabit("run", "Run", 0);
         createHabit("read", "Read", 1);
         record(run, day(2024, Calendar.MARCH, 3), HabitStatusType.DONE);
@@ -57,12 +52,6 @@ public class ArchiveActivityTest extends RealmTestBase {
         Navigator.navigateToArchiveActivity(host);
         screen = (ArchiveActivity) AppStart.follow(host);
         list = screen.findViewById(R.id.recycler_view);
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
     }
 
     private String text(int row, int id) {

@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
@@ -39,10 +38,6 @@ import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.main.pager.HomePagerFragment;
 import com.welvetia.idothabit.utils.ReminderUtil;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,14 +62,7 @@ public class HabitLifecycleTest extends RealmTestBase {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
     }
 
     // region helpers

@@ -30,9 +30,6 @@ import com.welvetia.idothabit.ui.details.fragments.TimelineFragment;
 import com.welvetia.idothabit.ui.modification.HabitModificationActivity;
 import com.welvetia.idothabit.ui.stat.SpecificStatActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -94,7 +91,6 @@ public class DetailsActivityTest extends RealmTestBase {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         Calendar created = daysAgo(4);
         habit = habitRepository.createUpdateHabit(HabitViewModel.builder()
                 .id("read").title("Read").description("Ten pages").dotColor("#4CAF50").iconName("ic_icon_trends_hot_flame")
@@ -110,8 +106,6 @@ public class DetailsActivityTest extends RealmTestBase {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
     }
 
     @Subscribe

@@ -47,11 +47,7 @@ import com.welvetia.idothabit.ui.search.SearchActivity;
 import com.welvetia.idothabit.ui.settings.SettingsActivity;
 import com.welvetia.idothabit.ui.stat.GeneralStatActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,14 +76,7 @@ public class HomeJobsTest extends RealmTestBase {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         preferencesHelper = new PreferencesHelper(app);
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
     }
 
     // region helpers

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -25,8 +24,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
+import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
 import com.welvetia.idothabit.event.PurchaseEvent;
 import com.welvetia.idothabit.event.ShowAdEvent;
@@ -35,16 +34,12 @@ import com.welvetia.idothabit.ui.purchase.billing.BillingManager;
 import com.welvetia.idothabit.ui.settings.SettingsActivity;
 import com.welvetia.idothabit.utils.UnitUtil;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -57,9 +52,8 @@ import java.util.concurrent.TimeUnit;
 
 /** Purchase, ads and consent from the app's start; the billing library can't reach a store here. */
 @RunWith(RobolectricTestRunner.class)
-public class PremiumAndAdsTest {
+public class PremiumAndAdsTest extends RealmTestBase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private final PreferencesHelper preferencesHelper = new PreferencesHelper(app);
     /** Shows the app's debug logs (the billing answers) to ShadowLog. */
     private final Timber.Tree debugLog = new Timber.DebugTree();
@@ -67,15 +61,12 @@ public class PremiumAndAdsTest {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         Timber.plant(debugLog);
     }
 
     @After
     public void tearDown() {
         Timber.uproot(debugLog);
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
     }
 
     private interface Condition {

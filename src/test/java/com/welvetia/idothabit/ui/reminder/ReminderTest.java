@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.ReminderType;
@@ -45,10 +44,6 @@ import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.utils.DateTimeUtil;
 import com.welvetia.idothabit.utils.ReminderUtil;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,15 +75,8 @@ public class ReminderTest extends RealmTestBase {
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
     }
 
     // region helpers

@@ -24,7 +24,6 @@ import com.welvetia.idothabit.ui.details.DetailsActivity;
 import com.welvetia.idothabit.ui.search.fragments.NotesFragment;
 import com.welvetia.idothabit.ui.search.fragments.TitleFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +38,6 @@ import java.util.List;
 public class SearchActivityTest extends RealmTestBase {
 
     private SearchActivity screen;
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-    }
 
     /** Filter results come back through the main looper from the filter's own thread. */
     private List<String> rows(Class<? extends Fragment> tab, int textId, int expected) throws InterruptedException {

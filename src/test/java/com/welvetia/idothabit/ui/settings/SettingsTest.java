@@ -30,7 +30,6 @@ import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.processphoenix.ProcessPhoenix;
-import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.DotCurveType;
@@ -43,11 +42,6 @@ import com.welvetia.idothabit.ui.main.adapter.MainAdapter;
 import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,17 +66,6 @@ import java.util.List;
 public class SettingsTest extends RealmTestBase {
 
     private final PreferencesHelper preferencesHelper = new PreferencesHelper(app);
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
-    }
 
     // region helpers
     private static SettingsActivity openSettings(MainActivity main) {

@@ -31,11 +31,6 @@ import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.ui.main.fragment.FilterTagSheetFragment;
 import com.welvetia.idothabit.ui.tag.adapter.TagAdapter;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,17 +47,6 @@ import java.util.stream.Collectors;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagTest extends RealmTestBase {
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-        RxJavaPlugins.reset();
-    }
 
     private static FilterTagSheetFragment openFilterSheet(MainActivity main) {
         main.findViewById(R.id.fab_filter).performClick();
