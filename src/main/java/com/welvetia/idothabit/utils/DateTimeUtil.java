@@ -11,7 +11,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.stream.Collectors;
 
 /**
  * Date helpers in the default time zone. A period runs from the start of its first day
@@ -62,8 +61,13 @@ public final class DateTimeUtil {
         return dates;
     }
 
+    /** Every day from startDate up to endDate (included when inclusive); none when endDate comes first. */
     public static List<LocalDate> getDatesBetweenTwoDates(LocalDate startDate, LocalDate endDate, boolean inclusive) {
-        return startDate.datesUntil(inclusive ? endDate.plusDays(1) : endDate).collect(Collectors.toList());
+        List<LocalDate> dates = new ArrayList<>();
+        for (LocalDate date = startDate; inclusive ? !date.isAfter(endDate) : date.isBefore(endDate); date = date.plusDays(1)) {
+            dates.add(date);
+        }
+        return dates;
     }
 
     /** The start of every day of the given month (0-11) in date's year. */

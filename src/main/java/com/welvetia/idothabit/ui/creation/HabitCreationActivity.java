@@ -311,9 +311,8 @@ public class HabitCreationActivity extends BaseActivity {
             AlertDialog currentDialog = (AlertDialog) dialogInterface;
             Button okButton = currentDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             okButton.setOnClickListener(view -> {
-                // If OK is pressed before any icon is tapped, tempMainIconName is still null and
-                // setIconName receives null.
-                setIconName(HabitCreationActivity.this.tempMainIconName);
+                // keep the current icon when none was picked
+                if (HabitCreationActivity.this.tempMainIconName != null) setIconName(HabitCreationActivity.this.tempMainIconName);
                 // Reapplies the current color because the new drawable is installed untinted.
                 setIconColor(HabitCreationActivity.this.dotColor);
                 dialog.dismiss();

@@ -63,7 +63,7 @@ public class ArchiveActivityTest extends RealmTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Run", text(0, R.id.textview_habittitle));
         assertEquals("2 \u2022 days done, 1 \u2022 day skip", text(0, R.id.textview_totaldayscompleted));
-        assertEquals("First, Last update: Mar 03, 2024 - Mar 05, 2024 \u2022 3days", text(0, R.id.textview_dateupdate));
+        assertEquals("First, Last update: Mar 03, 2024 - Mar 05, 2024 \u2022 3 days", text(0, R.id.textview_dateupdate));
 
         habitRepository.archiveHabit("read").blockingAwait();
         EventBus.getDefault().post(new ReloadHomeEvent());

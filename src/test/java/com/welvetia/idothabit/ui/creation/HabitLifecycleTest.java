@@ -193,6 +193,8 @@ public class HabitLifecycleTest extends RealmTestBase {
         HabitCreationActivity creation = (HabitCreationActivity) follow(home);
 
         creation.findViewById(R.id.materialbutton_create_changeicon).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // OK with no icon tapped
+        creation.findViewById(R.id.materialbutton_create_changeicon).performClick();
         choose("ic_icon_health_heart", DialogInterface.BUTTON_NEGATIVE);
         creation.findViewById(R.id.materialbutton_create_changecolor).performClick();
         latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

@@ -10,6 +10,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -98,7 +100,9 @@ public class DetailsActivityTest extends RealmTestBase {
                 .created(created.getTime()).build()).blockingGet();
         record(daysAgo(2), HabitStatusType.DONE, true);
         record(daysAgo(1), HabitStatusType.SKIP, false);
-        note(habit, daysAgo(1), "Too tired");
+        Calendar noteTime = daysAgo(1);
+        noteTime.add(Calendar.HOUR_OF_DAY, 1); // a day's note lies at another hour than its record
+        note(habit, noteTime, "Too tired");
         EventBus.getDefault().register(this);
         activity = (DetailsActivity) AppStart.open(DetailsActivity.getIntent(app, new DetailsActivity.Params(habit, System.currentTimeMillis())));
     }
@@ -113,9 +117,13 @@ public class DetailsActivityTest extends RealmTestBase {
         homeReloads++;
     }
 
+    /** Noon sharp of the day, so that two items of one day never share a time by chance. */
     private static Calendar daysAgo(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 12);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.add(Calendar.DATE, -days);
         return calendar;
     }
@@ -195,6 +203,16 @@ public class DetailsActivityTest extends RealmTestBase {
         ((EditText) dialog.findViewById(R.id.edittext_note)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Sets the date picker that `field` opens to `day` and confirms it. */
+    private static void pickDate(View field, Calendar day) {
+        field.performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(); // the picker's button reaches its listener through the main looper
     }
 
     private List<String> notes() {
@@ -292,6 +310,14 @@ public class DetailsActivityTest extends RealmTestBase {
         idle();
         assertEquals(3, noteList.getChildCount());
         assertFalse(new PreferencesHelper(app).getPrefFilterNotesWithCalendar());
+        // a date picked in a note's dialog that is then cancelled is not kept by its row
+        noteList.getChildAt(0).performClick();
+        AlertDialog update = latestDialog();
+        String noteDate = ((TextView) update.findViewById(R.id.textview_dialog_date)).getText().toString();
+        pickDate(update.findViewById(R.id.imageview_dialog_editdate), daysAgo(30));
+        update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        noteList.getChildAt(0).performClick();
+        assertEquals(noteDate, ((TextView) latestDialog().findViewById(R.id.textview_dialog_date)).getText().toString());
         filter.setChecked(true);
         idle();
         assertTrue(new PreferencesHelper(app).getPrefFilterNotesWithCalendar());
@@ -342,6 +368,9 @@ public class DetailsActivityTest extends RealmTestBase {
         Calendar done = daysAgo(2);
         View cell = dotBox.findViewById(Integer.parseInt(done.get(Calendar.DAY_OF_MONTH) + "" + done.get(Calendar.MONTH)));
         assertEquals(Color.parseColor("#4CAF50"), ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor());
+        ViewGroup unmarkedMonth = dotBox.getChildAt((done.get(Calendar.MONTH) + 6) % 12).findViewById(R.id.box_holder);
+        assertEquals(app.getColor(R.color.colorDotDefault),
+                ((GradientDrawable) unmarkedMonth.getChildAt(0).getBackground()).getColor().getDefaultColor());
 
         TextView year = view.findViewById(R.id.year);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
@@ -405,10 +434,13 @@ public class DetailsActivityTest extends RealmTestBase {
         throw new AssertionError(text + " not drawn");
     }
 
-    private Intent startExport() {
+    /** Exports from the form, its start moved to `start` unless null. */
+    private Intent startExport(Calendar start) {
         shadowOf(activity).clickMenuItem(R.id.menu_more);
         clickPopupItem(R.id.menu_export_to_pdf);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog form = latestDialog();
+        if (start != null) pickDate(form.findViewById(R.id.startDate), start);
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
@@ -417,7 +449,7 @@ public class DetailsActivityTest extends RealmTestBase {
     @Config(shadows = ShadowPdfDocument.class)
     public void exportWritesTheLastWeekToThePickedDocumentAndACancelledPickerIsAnError() throws Exception {
         ShadowPdfDocument.pages.clear();
-        Intent picker = startExport();
+        Intent picker = startExport(null);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
         assertTrue(picker.getStringExtra(Intent.EXTRA_TITLE).startsWith("Read-"));
         File file = new File(app.getFilesDir(), "read.pdf");
@@ -432,9 +464,12 @@ public class DetailsActivityTest extends RealmTestBase {
                 colorOfText(page, activity.getString(R.string.str_skip)));
         colorOfText(page, "- Too tired");
 
-        shadowOf(activity).receiveResult(startExport(), Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(startExport(null), Activity.RESULT_CANCELED, null);
         idle();
         assertEquals(activity.getString(R.string.str_no_file_chosen),
                 ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        // a start after the end is no crash: the export still reaches the picker
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, startExport(daysAgo(-3)).getAction());
     }
 }

@@ -165,6 +165,7 @@ public class HomeJobsTest extends RealmTestBase {
         assertEquals(0, cards(empty).getAdapter().getItemCount());
 
         HabitViewModel run = habit("Run", 0);
+        assertEquals("0 • days", ((TextView) cards(startApp()).getChildAt(0).findViewById(R.id.textview_home_countdotwithbutton)).getText().toString());
         record(run, Calendar.getInstance(), HabitStatusType.DONE);
         MainActivity activity = startApp();
         RecyclerView cards = cards(activity);
@@ -179,6 +180,7 @@ public class HomeJobsTest extends RealmTestBase {
         Calendar today = Calendar.getInstance();
         assertEquals(today.getActualMaximum(Calendar.DAY_OF_MONTH), dots.getChildCount());
         assertEquals(0xFFFF7043, dotColor(dots.getChildAt(today.get(Calendar.DAY_OF_MONTH) - 1).findViewById(R.id.dot)));
+        assertEquals(app.getColor(R.color.colorDotDefault), dotColor(dots.getChildAt(today.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : 0).findViewById(R.id.dot)));
         assertEquals(monthName(0), monthTitle(activity));
     }
 

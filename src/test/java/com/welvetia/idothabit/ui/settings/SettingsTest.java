@@ -148,6 +148,8 @@ public class SettingsTest extends RealmTestBase {
 
         choose(settings, "pref_current_day_dot_curve_type", 1);
         assertEquals(DotCurveType.CIRCLE, preferencesHelper.getPrefCurrentDayDotCurveType(app));
+        click(settings, "pref_current_day_dot_curve_type").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(DotCurveType.CIRCLE, preferencesHelper.getPrefCurrentDayDotCurveType(app));
         assertEquals(16 * main.getResources().getDisplayMetrics().density,
                 ((GradientDrawable) todayDot(main).getBackground()).getCornerRadius(), 1);
 

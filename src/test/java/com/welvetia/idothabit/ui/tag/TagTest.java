@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
@@ -29,6 +30,7 @@ import com.welvetia.idothabit.data.prefs.PreferencesHelper;
 import com.welvetia.idothabit.helper.SimpleItemTouchHelperCallback;
 import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.ui.main.fragment.FilterTagSheetFragment;
+import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.tag.adapter.TagAdapter;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -83,6 +86,17 @@ public class TagTest extends RealmTestBase {
         ((EditText) dialog.findViewById(R.id.eddittext_tag_name)).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** The number of cards on the current month's home page. */
+    private static int homeCards(MainActivity main) {
+        idle();
+        for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("HomePagerFragment").getChildFragmentManager().getFragments()) {
+            if (((MainFragment) page).getMainCalendar().get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
+                return ((RecyclerView) page.getView()).getAdapter().getItemCount();
+            }
+        }
+        throw new AssertionError("no page of this month");
     }
 
     private List<String> tagNames() {
@@ -144,6 +158,12 @@ public class TagTest extends RealmTestBase {
         controller.start().resume();
         idle();
 
+        // home filtered by "Gym" shows its habit alone
+        FilterTagSheetFragment sheet = openFilterSheet(main);
+        ((ChipGroup) sheet.getView().findViewById(R.id.chipgroup_filter_tags)).findViewWithTag(gym.getId()).performClick();
+        sheet.dismiss();
+        assertEquals(1, homeCards(startApp()));
+
         // delete "Gym" after confirmation; it was the selected tag, which is cleared
         PreferencesHelper preferencesHelper = new PreferencesHelper(app);
         preferencesHelper.setPrefSelectedTag(gym.getId());
@@ -159,6 +179,10 @@ public class TagTest extends RealmTestBase {
         assertEquals(List.of("Mind"), tagNames());
         assertNull(preferencesHelper.getPrefSelectedTag(app));
         assertEquals(1, rows(activity).getAdapter().getItemCount());
-        assertEquals(List.of("Mind"), chips(openFilterSheet(main)));
+        // the deleted tag no longer filters: home shows every habit, the sheet selects nothing
+        assertEquals(2, homeCards(startApp()));
+        sheet = openFilterSheet(main);
+        assertEquals(0, ((ChipGroup) sheet.getView().findViewById(R.id.chipgroup_filter_selected)).getChildCount());
+        assertEquals(List.of("Mind"), chips(sheet));
     }
 }

@@ -134,12 +134,12 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ArchiveV
                 int totalDays = Days.daysBetween(localDate1, localDate2).getDays() + 1;
                 String daysStr = totalDays > 1 ? "days" : "day";
 
-                // The count is appended with no space before its unit, e.g. "3days".
+                // The count is followed by a space and its unit, e.g. "3 days".
                 builder.append(DateTimeUtil.formatDate("MMM dd, yyyy", dateUpdateFirst.getTime()))
                         .append(" - ")
                         .append(DateTimeUtil.formatDate("MMM dd, yyyy", dateUpdateLast.getTime()))
                         .append(" \u2022 ")
-                        .append(totalDays).append(daysStr);
+                        .append(totalDays).append(" ").append(daysStr);
 
             } else {
                 builder.append("No record");

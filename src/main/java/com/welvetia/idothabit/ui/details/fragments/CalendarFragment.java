@@ -252,7 +252,7 @@ public class CalendarFragment extends BaseNote implements OnCalendarPageChangeLi
                         .create();
                 alertDialog.show();
             });
-            noteLayout.setOnClickListener(view -> showUpdateNotesDialog(note, cal));
+            noteLayout.setOnClickListener(view -> showUpdateNotesDialog(note, (Calendar) cal.clone()));
             binding.linearlayoutCalendarNotelist.addView(noteLayout);
         }
     }

@@ -217,8 +217,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
             int accumulatedValue = RecordViewModel
                 .countDoneHabit(habitContainerViewModel.getRecordViewModels());
             String dayDots = "days";
-            // Zero and one both take the singular, for example "0 • day" and "1 • day".
-            if (accumulatedValue <= 1) {
+            // Only one takes the singular, for example "0 • days" and "1 • day".
+            if (accumulatedValue == 1) {
                 dayDots = "day";
             }
             final String countDotValue = accumulatedValue + " • " + dayDots;

@@ -132,7 +132,8 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Loads the month's cards, keeping only the habits of the filtered tags when any are saved.
+     * Loads the month's cards, keeping only the habits of the filtered tags when any of them
+     * still exists.
      */
     private void loadHabits() {
         final List<String> tagIds = preferencesHelper.getPrefFilteredTagIds();
@@ -142,7 +143,7 @@ public class MainFragment extends BaseFragment {
 
         EventBus.getDefault().post(new HomeProgressbarVisibilityEvent(View.VISIBLE));
         Disposable disposable = Single.zip(habitRepository.getHabitsAndFilterRecordsByDate(mainCalendar), tags,
-                        (habits, tagList) -> tagIds.isEmpty() ? habits : filterByTags(habits, tagList))
+                        (habits, tagList) -> tagList.isEmpty() ? habits : filterByTags(habits, tagList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> EventBus.getDefault().post(new HomeProgressbarVisibilityEvent(View.GONE)))

@@ -95,13 +95,12 @@ public class GeneralSettingsFragment extends BasePreferenceFragmentCompat {
 
 
         ListPreference currentDayDotListPreferences = findPreference("pref_current_day_dot_curve_type");
-        // Like the theme, this captured value is what the dialog preselects on every click for the
-        // life of the screen.
         DotCurveType prefCurrentDayDotCurveType = preferencesHelper.getPrefCurrentDayDotCurveType(requireContext());
         if (currentDayDotListPreferences != null) {
             currentDayDotListPreferences.setSummary(prefCurrentDayDotCurveType.displayText);
             currentDayDotListPreferences.setOnPreferenceClickListener(preference -> {
-                setDotCurveTypeListPreferenceValue(currentDayDotListPreferences, prefCurrentDayDotCurveType);
+                // The stored shape is read on each click, so the list preselects the latest choice.
+                setDotCurveTypeListPreferenceValue(currentDayDotListPreferences, preferencesHelper.getPrefCurrentDayDotCurveType(requireContext()));
                 return true;
             });
             currentDayDotListPreferences.setOnPreferenceChangeListener((preference, newValue) -> {
