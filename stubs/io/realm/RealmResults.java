@@ -34,6 +34,11 @@ public class RealmResults<E> extends ArrayList<E> implements OrderedRealmCollect
         return new RealmResults<>(store, sorted);
     }
 
+    /** The rows as they are now, kept in this order whatever later changes to them. */
+    public OrderedRealmCollection<E> createSnapshot() {
+        return new RealmResults<>(store, this);
+    }
+
     /** The earliest date in the field, or null when there are no rows. */
     public Date minDate(String field) {
         Date min = null;

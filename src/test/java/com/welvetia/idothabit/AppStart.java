@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.welvetia.idothabit.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -72,6 +74,18 @@ public final class AppStart {
     public static ActivityController<?> controllerOf(Activity activity) {
         for (ActivityController<?> controller : STARTED) if (controller.get() == activity) return controller;
         throw new AssertionError("not opened here: " + activity);
+    }
+
+    /** Destroys the fragment's view and keeps the fragment, as a pager does with a page it leaves. */
+    public static void destroyView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        idle();
+    }
+
+    /** Makes the view of a fragment left by destroyView again. */
+    public static void createView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
     }
 
     /** The screen the activity started last, opened. */

@@ -25,4 +25,9 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         Log.i("AdView", "no ad served for " + adUnitId + " (" + adSize.getWidth() + "x" + adSize.getHeight() + " dp)");
     }
+
+    /** Releases the banner; with no ad ever served, it only empties the slot. */
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -51,6 +51,8 @@ public class RealmBackupRestore {
             // throws and the failure goes to callback.error.
             dst = context.getContentResolver().openOutputStream(data.getData());
             IOUtils.copy(src, dst);
+            // A document provider may commit the file only on close, so a failing close is an error.
+            dst.close();
             callback.backUpSuccess(data.getData().getPath());
         } catch (Exception e) {
             Timber.e(e);
@@ -71,8 +73,9 @@ public class RealmBackupRestore {
     }
 
     /**
-     * Overwrites the default Realm file with the bytes at data's URI; the Realm instance is still
-     * open while the file is replaced.
+     * Replaces the default Realm file with the bytes at data's URI. They are copied into a file
+     * beside it first, which takes the Realm file's name only once the copy is whole, so a failing
+     * copy leaves the open Realm's file as it was.
      */
     public void restore(Intent data) {
 
@@ -80,12 +83,14 @@ public class RealmBackupRestore {
         FileOutputStream dst = null;
         try (Realm realmz = Realm.getDefaultInstance()) {
             src = context.getContentResolver().openInputStream(data.getData());
-            // FileOutputStream truncates the Realm file here, so a copy that fails partway leaves
-            // it partly written.
-            dst = new FileOutputStream(new File(realmz.getPath()));
+            File realmFile = new File(realmz.getPath());
+            File restored = new File(realmFile.getPath() + ".restore");
+            dst = new FileOutputStream(restored);
             IOUtils.copy(src, dst);
-            // restoreSuccess runs only after the full copy, but before the streams are flushed and
-            // closed in finally.
+            dst.close();
+            if (!restored.renameTo(realmFile)) {
+                throw new IOException("Cannot replace " + realmFile);
+            }
             callback.restoreSuccess();
         } catch (Exception e) {
             Timber.e(e);

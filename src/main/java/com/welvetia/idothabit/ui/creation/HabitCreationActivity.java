@@ -359,11 +359,11 @@ public class HabitCreationActivity extends BaseActivity {
     private void onClickCreateHabitBtn() {
         try {
             binding.title.setError(null);
-            // An empty field yields null; text of only spaces passes the length check below and is
-            // saved as an empty title after trim.
+            // An empty field yields null; text of only spaces is trimmed to an empty title, which
+            // is refused as well.
             final String title = Objects.requireNonNull(binding.title.getText()).length() == 0 ? null : binding.title.getText().toString().trim();
             final String description = Objects.requireNonNull(binding.description.getText()).length() == 0 ? null : binding.description.getText().toString().trim();
-            if (binding.title.getText().length() == 0) {
+            if (TextUtils.isEmpty(title)) {
                 TextInputEditText errorMessage = binding.title;
                 errorMessage.setError(getString(R.string.str_add_title));
                 errorMessage.requestFocus();

@@ -716,6 +716,8 @@ public class MainActivity extends BaseActivity {
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
+        // Releases the banner, which would otherwise outlive the screen.
+        adView.destroy();
     }
 
     @SuppressWarnings("deprecation")

@@ -321,8 +321,8 @@ public class HabitModificationActivity extends BaseActivity {
             String title = binding.title.getText().length() == 0 ? null : binding.title.getText().toString().trim();
             String description = binding.description.getText().length() == 0 ? null : binding.description.getText().toString().trim();
 
-            // check
-            if (binding.title.getText().length() == 0) {
+            // check: a title of only spaces is empty once trimmed
+            if (TextUtils.isEmpty(title)) {
                 View focus = binding.title;
                 binding.title.setError(getString(R.string.str_add_title));
                 focus.requestFocus();

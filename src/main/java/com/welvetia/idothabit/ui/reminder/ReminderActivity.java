@@ -20,6 +20,7 @@ import com.welvetia.idothabit.data.repository.ReminderRepository;
 import com.welvetia.idothabit.databinding.ActivityReminderBinding;
 import com.welvetia.idothabit.ui.base.BaseActivity;
 import com.welvetia.idothabit.utils.DateTimeUtil;
+import com.welvetia.idothabit.utils.NumberUtil;
 import com.welvetia.idothabit.utils.ReminderUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Objects;
 
 import java.util.Calendar;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -59,6 +61,9 @@ public class ReminderActivity extends BaseActivity{
 
         setToolbar();
         getIntentParams(getIntent());
+        // A habit without a stored reminder gets a new one; a stored one takes its place on load.
+        reminderViewModel = ReminderViewModel.builder().id(UUID.randomUUID().toString()).habit(params.getHabit())
+                .uniqueNumber(NumberUtil.generateRandomUniqueNumber()).build();
         // Reads params, so it must run after getIntentParams.
         getReminderByHabit(params.getHabit().getId());
 
@@ -210,8 +215,7 @@ public class ReminderActivity extends BaseActivity{
     }
 
     /**
-     * Returns null when no radio button is checked; the save step then stores the text "null" as
-     * the type.
+     * Returns DISABLE when no radio button is checked: no reminder type chosen is no reminder.
      */
     private ReminderType getCheckedReminder(){
         final int checkedId = binding.radioGroup.getCheckedRadioButtonId();
@@ -222,7 +226,7 @@ public class ReminderActivity extends BaseActivity{
         }else if (checkedId == R.id.disable_reminder){
             return ReminderType.DISABLE;
         }else{
-            return null;
+            return ReminderType.DISABLE;
         }
     }
 

@@ -187,6 +187,8 @@ public class GeneralStatActivity extends BaseActivity
      * then do the four repository queries start.
      */
     private void notifyDataUpdate(ToggleType toggleType, boolean needToNotifyFragments) {
+        // Queries of the period shown before are cancelled, so none of them lands after these.
+        compositeDisposable.clear();
 
         setMainToggleType(toggleType);
         setStatDate(toggleType);
@@ -466,6 +468,8 @@ public class GeneralStatActivity extends BaseActivity
         // Disposing cancels pending queries. It happens after super.onDestroy() and before any
         // late callback would touch the views.
         if (!compositeDisposable.isDisposed()) compositeDisposable.dispose();
+        // Releases the banner, which would otherwise outlive the screen.
+        adView.destroy();
     }
 
     @Override

@@ -218,6 +218,8 @@ public class SpecificStatActivity extends BaseActivity implements LineChartFragm
      * the current toggle, and both ends are null if the toggle has no case.
      */
     private void notifyDataUpdate(ToggleType mainToggleType, boolean sendBroadCastEvent) {
+        // Queries of the period shown before are cancelled, so none of them lands after these.
+        compositeDisposable.clear();
         setMainToggleType(mainToggleType);
         setStatDate(mainToggleType);
         String habitId = params.getHabit().getId();
@@ -452,6 +454,8 @@ public class SpecificStatActivity extends BaseActivity implements LineChartFragm
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
+        // Releases the banner, which would otherwise outlive the screen.
+        adView.destroy();
     }
 
     private void onClickPreviousDateIcon() {

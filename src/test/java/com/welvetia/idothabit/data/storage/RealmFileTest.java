@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -133,11 +135,8 @@ public class RealmFileTest extends RealmTestBase {
         assertEquals(2, tagRepository.findAll().blockingGet().get(0).getHabitViewModels().size());
     }
 
-    @Test
-    public void backUpFileRestoredIntoAnEmptiedStore() {
-        createHabit("run", "Run", 0);
-        record(habitRepository.getHabitById("run").blockingGet(), day(2024, Calendar.MARCH, 1), HabitStatusType.DONE);
-        List<String> results = new ArrayList<>();
+    /** The back-up and restore that SettingsActivity makes, telling what it reports in results. */
+    private RealmBackupRestore backupRestore(List<String> results) {
         RealmBackupRestore.Callback callback = new RealmBackupRestore.Callback() {
             @Override
             public void backUpSuccess(String path) {
@@ -154,7 +153,15 @@ public class RealmFileTest extends RealmTestBase {
                 results.add("error " + error);
             }
         };
-        RealmBackupRestore backupRestore = RealmBackupRestore.builder().context(app).callback(callback).build();
+        return RealmBackupRestore.builder().context(app).callback(callback).build();
+    }
+
+    @Test
+    public void backUpFileRestoredIntoAnEmptiedStore() {
+        createHabit("run", "Run", 0);
+        record(habitRepository.getHabitById("run").blockingGet(), day(2024, Calendar.MARCH, 1), HabitStatusType.DONE);
+        List<String> results = new ArrayList<>();
+        RealmBackupRestore backupRestore = backupRestore(results);
         // the picked document: what the back-up writes is what the restore reads
         Intent document = new Intent().setData(Uri.parse("content://documents/backup.realm"));
         ByteArrayOutputStream backUpFile = new ByteArrayOutputStream();
@@ -172,5 +179,25 @@ public class RealmFileTest extends RealmTestBase {
         assertEquals(Arrays.asList("Run"), habitRepository.findAllUnarchive().blockingGet().stream()
                 .map(HabitViewModel::getTitle).collect(Collectors.toList()));
         assertEquals(1, recordRepository.getRecordsByHabitAndYear("run", day(2024, Calendar.MARCH, 1)).blockingGet().size());
+    }
+
+    @Test
+    public void aRestoreWhoseDocumentFailsMidwayKeepsTheStore() {
+        createHabit("run", "Run", 0);
+        Intent document = new Intent().setData(Uri.parse("content://documents/broken.realm"));
+        shadowOf(app.getContentResolver()).registerInputStream(document.getData(), new InputStream() {
+            private int left = 100;
+
+            @Override
+            public int read() throws IOException {
+                if (left-- <= 0) throw new IOException("connection lost");
+                return 0;
+            }
+        });
+        List<String> results = new ArrayList<>();
+        backupRestore(results).restore(document);
+        assertEquals(Arrays.asList("error connection lost"), results);
+        assertEquals(Arrays.asList("Run"), habitRepository.findAllUnarchive().blockingGet().stream()
+                .map(HabitViewModel::getTitle).collect(Collectors.toList()));
     }
 }

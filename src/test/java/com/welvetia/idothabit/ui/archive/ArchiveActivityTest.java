@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvetia.idothabit.AppStart;
@@ -71,6 +72,13 @@ public class ArchiveActivityTest extends RealmTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Read", text(0, R.id.textview_habittitle));
         assertEquals("First, Last update: No record", text(0, R.id.textview_dateupdate));
+
+        // the list loads again when the fragment's view is made again
+        Fragment archive = screen.getSupportFragmentManager().findFragmentByTag("ArchiveFragment");
+        AppStart.destroyView(archive);
+        AppStart.createView(archive);
+        list = screen.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

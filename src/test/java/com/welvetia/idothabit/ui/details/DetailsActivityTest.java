@@ -33,6 +33,7 @@ import com.welvetia.idothabit.ui.stat.SpecificStatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +91,7 @@ public class DetailsActivityTest extends RealmTestBase {
     private HabitViewModel habit;
     private DetailsActivity activity;
     private int homeReloads;
+    private final List<Throwable> subscriberFailures = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -115,6 +117,11 @@ public class DetailsActivityTest extends RealmTestBase {
     @Subscribe
     public void onReloadHome(ReloadHomeEvent event) {
         homeReloads++;
+    }
+
+    @Subscribe
+    public void onSubscriberFailure(SubscriberExceptionEvent event) {
+        subscriberFailures.add(event.throwable);
     }
 
     /** Noon sharp of the day, so that two items of one day never share a time by chance. */
@@ -386,6 +393,25 @@ public class DetailsActivityTest extends RealmTestBase {
         boolean shown = new PreferencesHelper(app).getPrefShowDateOnDots();
         showHide.getTabAt(shown ? 1 : 0).select();
         assertEquals(!shown, new PreferencesHelper(app).getPrefShowDateOnDots());
+    }
+
+    @Test
+    public void calendarAndDotsLoadAgainWhenTheirViewsAreMadeAgain() {
+        CalendarFragment calendar = fragment(CalendarFragment.class);
+        DotsFragment dots = fragment(DotsFragment.class);
+        AppStart.destroyView(calendar);
+        AppStart.destroyView(dots);
+        // a reload while the views are gone is taken without a failure
+        EventBus.getDefault().post(new ReloadDetailFragmentEvent(null));
+        idle();
+        assertEquals(List.of(), subscriberFailures);
+
+        AppStart.createView(calendar);
+        AppStart.createView(dots);
+        CalendarView calendarView = calendar.requireView().findViewById(R.id.calendar_view);
+        CalendarProperties properties = ReflectionHelpers.getField(calendarView, "calendarProperties");
+        assertEquals(inMonth(calendarView.getCurrentPageDate(), 2, 1, 1), properties.getEventDays().size());
+        assertEquals(12, ((LinearLayout) dots.requireView().findViewById(R.id.dot_box)).getChildCount());
     }
 
     /** Stands in for the native PDF writer, which Robolectric lacks: keeps each page's canvas. */

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -105,7 +106,11 @@ public class HomeJobsTest extends RealmTestBase {
 
     /** The laid-out cards of the current month's page. */
     private static RecyclerView cards(MainActivity activity) {
-        RecyclerView recyclerView = (RecyclerView) page(activity, 0).getView();
+        return cards(activity, 0);
+    }
+
+    private static RecyclerView cards(MainActivity activity, int offset) {
+        RecyclerView recyclerView = (RecyclerView) page(activity, offset).getView();
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 4000);
@@ -209,8 +214,11 @@ public class HomeJobsTest extends RealmTestBase {
     @Test
     public void statusIconCyclesDoneSkipAndClearShowingTheSkipDialogOnce() {
         HabitViewModel run = habit("Run", 0);
-        MainActivity activity = startApp();
         Calendar today = Calendar.getInstance();
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        record(run, lastMonth, HabitStatusType.DONE);
+        MainActivity activity = startApp();
         HabitStatusType[] expected = {HabitStatusType.DONE, HabitStatusType.SKIP, null, HabitStatusType.DONE, HabitStatusType.SKIP};
         int shown = 0;
         for (int i = 0; i < expected.length; i++) {
@@ -228,6 +236,12 @@ public class HomeJobsTest extends RealmTestBase {
         }
         assertFalse(preferencesHelper.getPrefShowSkipFeatureDialogInfo());
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        // the icon tells of today alone: last month's day of today's number leaves it plain there
+        activity.findViewById(R.id.previous).performClick();
+        idleFor(500);
+        ImageView lastMonthIcon = cards(activity, -1).getChildAt(0).findViewById(R.id.imageview_home_habitstatus);
+        assertEquals(R.drawable.ic_check_badge_alternate_24dp, shadowOf(lastMonthIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

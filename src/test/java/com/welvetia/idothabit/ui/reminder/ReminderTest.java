@@ -227,6 +227,30 @@ public class ReminderTest extends RealmTestBase {
     }
 
     @Test
+    public void aHabitWithoutAReminderGetsOneAndNoTypeChosenIsSavedDisabled() {
+        HabitViewModel read = habit("Read", false);
+        startApp();
+        DetailsActivity details = (DetailsActivity) open(DetailsActivity.getIntent(app, new DetailsActivity.Params(read, System.currentTimeMillis())));
+        ReminderActivity screen = openReminder(details);
+        screen.findViewById(R.id.save_reminder).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        ReminderViewModel saved = reminderRepository.getReminderByHabitId(read.getId()).blockingGet();
+        assertEquals(ReminderType.DISABLE.name(), saved.getType());
+
+        ReminderActivity reopened = openReminder(details);
+        assertTrue(((RadioButton) reopened.findViewById(R.id.disable_reminder)).isChecked());
+        reopened.findViewById(R.id.auto_reminder).performClick();
+        ((Checkable) reopened.findViewById(R.id.mon)).setChecked(true);
+        reopened.findViewById(R.id.save_reminder).performClick();
+        idle();
+        List<ReminderViewModel> reminders = reminderRepository.findAll().blockingGet();
+        assertEquals(1, reminders.size());
+        assertEquals(ReminderType.AUTO.name(), reminders.get(0).getType());
+        assertNotNull(alarmOf(saved.getUniqueNumber()));
+    }
+
+    @Test
     public void noNotificationOnAnotherWeekdayAnotherHourOrWhenDisabled() throws Exception {
         HabitViewModel read = habit("Read", false);
         Calendar now = now();

@@ -1,6 +1,7 @@
 package com.welvetia.idothabit.ui.stat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.welvetia.idothabit.AppStart.follow;
 import static com.welvetia.idothabit.AppStart.idle;
@@ -20,6 +21,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.google.android.material.tabs.TabLayout;
+import com.welvetia.idothabit.AppStart;
 import com.welvetia.idothabit.R;
 import com.welvetia.idothabit.data.RealmTestBase;
 import com.welvetia.idothabit.data.enums.HabitStatusType;
@@ -131,6 +133,19 @@ public class StatTest extends RealmTestBase {
         SpecificStatActivity read = (SpecificStatActivity) follow(activity);
         assertEquals("Read", read.getSupportActionBar().getSubtitle());
         assertEquals("2/0 days", text(read, R.id.textview_stat_totaldoneandskiphabit));
+    }
+
+    @Test
+    public void chartsLoadAgainWhenTheirViewsAreMadeAgain() {
+        makeRecords();
+        GeneralStatActivity activity = openGeneralStat();
+        for (String tag : new String[]{"LineChartFragment", "PieChartFragment"}) {
+            androidx.fragment.app.Fragment chart = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            AppStart.destroyView(chart);
+            AppStart.createView(chart);
+        }
+        assertNotNull(((LineChart) activity.findViewById(R.id.linechart_stat)).getData());
+        assertNotNull(((PieChart) activity.findViewById(R.id.piechart_stat)).getData());
     }
 
     @Test

@@ -179,6 +179,11 @@ public class TagTest extends RealmTestBase {
         assertEquals(List.of("Mind"), tagNames());
         assertNull(preferencesHelper.getPrefSelectedTag(app));
         assertEquals(1, rows(activity).getAdapter().getItemCount());
+        // the list loads again when the fragment's view is made again
+        Fragment tags = activity.getSupportFragmentManager().findFragmentByTag("TagFragment");
+        AppStart.destroyView(tags);
+        AppStart.createView(tags);
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
         // the deleted tag no longer filters: home shows every habit, the sheet selects nothing
         assertEquals(2, homeCards(startApp()));
         sheet = openFilterSheet(main);

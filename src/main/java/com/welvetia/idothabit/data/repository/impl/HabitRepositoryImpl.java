@@ -15,6 +15,7 @@ import com.welvetia.idothabit.data.repository.HabitRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -192,11 +193,12 @@ public class HabitRepositoryImpl implements HabitRepository {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmResults<Habit> results = realm.where(Habit.class).findAll().sort("sortIndex", Sort.ASCENDING);
                 if (!results.isEmpty()) {
-                    // The loop indexes a live RealmResults sorted by sortIndex. Because each new
-                    // value keeps the relative order, positions do not shift during the loop.
+                    // The loop indexes a snapshot: the live results would reorder as habits that
+                    // share a sortIndex get new ones, visiting some twice and others never.
+                    OrderedRealmCollection<Habit> snapshot = results.createSnapshot();
                     realm.executeTransaction(r -> {
-                        for (int i = 0; i < results.size(); i++) {
-                            Habit habit = results.get(i);
+                        for (int i = 0; i < snapshot.size(); i++) {
+                            Habit habit = snapshot.get(i);
                             if (habit != null) {
                                 habit.setSortIndex(i);
                             }

@@ -56,7 +56,7 @@ public class ArchiveFragment extends BaseFragment {
     /**
      * Subscriptions added here are all cancelled together in onDestroyView.
      */
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Assigned by ArchiveFragment_MembersInjector and null until injection has run; the first list
@@ -102,6 +102,9 @@ public class ArchiveFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again gets a new container: the one disposed with the old view would
+        // cancel every load at once.
+        if (compositeDisposable.isDisposed()) compositeDisposable = new CompositeDisposable();
         // Runs here, after onCreateView has set binding, because the load's result handler writes
         // to binding.recyclerView.
         setupRecyclerView();

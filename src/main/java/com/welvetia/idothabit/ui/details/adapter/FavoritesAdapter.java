@@ -121,10 +121,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         private void setTimelineNote(List<NoteViewModel> noteViewModels) {
             var note = new StringBuilder();
             for (int i = 0; i < noteViewModels.size(); i++) {
-                // Skips empty or null notes; the separator depends on the index and not on what
-                // was appended, so if note 0 is empty the text begins with a newline.
+                // Skips empty or null notes; a newline separates each printed note from the one
+                // before.
                 if (Boolean.FALSE.equals(TextUtils.isEmpty(noteViewModels.get(i).getNote()))) {
-                    note.append(i == 0 ? "- " : "\n- ").append(noteViewModels.get(i).getNote());
+                    note.append(note.length() == 0 ? "- " : "\n- ").append(noteViewModels.get(i).getNote());
                 }
             }
             binding.timelineNote.setText(note);

@@ -121,11 +121,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
 
         private void setTimelineNote(List<NoteViewModel> noteViewModels) {
             var note = new StringBuilder();
-            // Empty notes are dropped, but the first note to print gets the newline prefix if it
-            // is not at index 0.
+            // Empty notes are dropped; a newline separates each printed note from the one before.
             for (int i = 0; i < noteViewModels.size(); i++) {
                 if (Boolean.FALSE.equals(TextUtils.isEmpty(noteViewModels.get(i).getNote()))) {
-                    note.append(i == 0 ? "- ": "\n- ").append(noteViewModels.get(i).getNote());
+                    note.append(note.length() == 0 ? "- ": "\n- ").append(noteViewModels.get(i).getNote());
                 }
             }
             binding.timelineNote.setText(note);

@@ -81,7 +81,7 @@ public class CalendarFragment extends BaseNote implements OnCalendarPageChangeLi
 
     // args
     private HabitViewModel habitViewModel;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private OnFragmentInteractionListener mListener;
 
 
@@ -120,6 +120,9 @@ public class CalendarFragment extends BaseNote implements OnCalendarPageChangeLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again gets a new container: the one disposed with the old view would
+        // cancel every load at once.
+        if (compositeDisposable.isDisposed()) compositeDisposable = new CompositeDisposable();
         setCalendarViewDate(mainCalendar);
         setFilterNotesSwitchMaterialListenerAndState();
 
@@ -331,6 +334,8 @@ public class CalendarFragment extends BaseNote implements OnCalendarPageChangeLi
     }
 
     private void updateData() {
+        // Without a view there is no page to load; onViewCreated loads the one it shows.
+        if (binding == null) return;
         getData(habitViewModel.getId(), binding.calendarView.getCurrentPageDate());
         initFilterNotesList();
     }
@@ -377,7 +382,7 @@ public class CalendarFragment extends BaseNote implements OnCalendarPageChangeLi
         super.onDestroyView();
         binding = null;
         // Once disposed, the CompositeDisposable disposes anything added later at once, so loads
-        // started after this point, such as from reload events, will not deliver.
+        // started before onViewCreated makes a new one will not deliver.
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }

@@ -64,7 +64,7 @@ public class DotsFragment extends BaseFragment {
     private HabitViewModel habitViewModel;
     private OnFragmentInteractionListener mListener;
     private FragmentDotsBinding binding;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final Calendar mainCalendar = Calendar.getInstance();
     private boolean showDates = false;
 
@@ -111,6 +111,9 @@ public class DotsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again gets a new container: the one disposed with the old view would
+        // cancel every load at once.
+        if (compositeDisposable.isDisposed()) compositeDisposable = new CompositeDisposable();
 
         // Selecting the saved tab before the listener is attached keeps this first selection from
         // writing the preference back.
@@ -335,8 +338,8 @@ public class DotsFragment extends BaseFragment {
         super.onDestroyView();
         binding = null;
 
-        // After dispose the composite drops every later add, so a view created again for this same
-        // fragment never gets its query results.
+        // Loads started while there is no view are dropped at once; onViewCreated gives the next
+        // view a new container.
         if (!compositeDisposable.isDisposed())
             compositeDisposable.dispose();
     }

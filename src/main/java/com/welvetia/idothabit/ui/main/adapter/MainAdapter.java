@@ -292,9 +292,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
 
                 // get today habit
                 for (RecordViewModel record : habitContainerViewModel.getRecordViewModels()) {
-                    // Only the day of the month is compared, not the month or the year, and the
-                    // first matching record wins.
-                    if (record.getDayOfMonth() == calendar.get(Calendar.DAY_OF_MONTH)) {
+                    // The day, month and year must all match, so the record of another month's
+                    // day with today's number does not tint it; the first matching record wins.
+                    if (record.getDayOfMonth() == calendar.get(Calendar.DAY_OF_MONTH) &&
+                        record.getMonth() == calendar.get(Calendar.MONTH) &&
+                        record.getYear() == calendar.get(Calendar.YEAR)) {
                         // tint with the done or skip color of today's record
                         final Drawable circleDrawable = Objects.requireNonNull(
                             ContextCompat.getDrawable(fragment.requireContext(),
@@ -381,10 +383,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
                 // Make corners of the current day dot round
                 if (prefCurrentDayDotCurveType != DotCurveType.NONE) {
                     // Rounds only the dot for today, and only when the shown month is the current
-                    // month.
+                    // month; a leading day of the month before with today's number stays square.
                     if (today == dateCalendar.get(Calendar.DAY_OF_MONTH) &&
                         currentMonth == month &&
-                        currentYear == year) {
+                        currentYear == year &&
+                        dotYearMonth.equals(showYearMonth)) {
                         dot.setCorner((int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             (prefCurrentDayDotCurveType == DotCurveType.CIRCLE ? 16f : 6.5f),

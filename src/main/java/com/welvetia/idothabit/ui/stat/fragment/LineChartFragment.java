@@ -71,7 +71,7 @@ public class LineChartFragment extends BaseStat {
     private StatType statType;
     private HabitViewModel habitViewModel;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Fixed order DONE, SKIP, UNDONE. It is used for the "all" filter and for the legend rows, so
@@ -125,6 +125,9 @@ public class LineChartFragment extends BaseStat {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again gets a new container: the one disposed with the old view would
+        // cancel every load at once.
+        if (disposables.isDisposed()) disposables = new CompositeDisposable();
 
         // The chart and tab listeners are set up before the first query, so the loaded data lands
         // on a configured chart.
@@ -276,6 +279,8 @@ public class LineChartFragment extends BaseStat {
      * other toggle loads nothing and leaves the chart as it was.
      */
     private void initData(ToggleType toggleType, Pair<Date, Date> pair, int year) {
+        // The query of the period shown before is cancelled, so it cannot land after this one.
+        disposables.clear();
         Date startDate = pair.first;
         Date endDate = pair.second;
 
@@ -352,8 +357,8 @@ public class LineChartFragment extends BaseStat {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeUpdateStatEvent(UpdateStatEvent updateStatEvent) {
-        // Reloads with the toggle and dates current when the event arrives. Each call adds another
-        // subscription, and earlier ones are not cancelled.
+        // Reloads with the toggle and dates current when the event arrives; initData cancels the
+        // query still in flight.
         initData(getToggleType(), getStartAndEndDate(), getYear());
     }
 
@@ -378,9 +383,8 @@ public class LineChartFragment extends BaseStat {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // dispose() makes the CompositeDisposable permanently disposed. Anything added after that,
-        // such as a query started when the view is recreated or by a later event, is disposed at
-        // once and never delivers.
+        // Anything added after dispose(), such as a query started by a later event, is disposed at
+        // once and never delivers; onViewCreated gives the next view a new container.
         if (!disposables.isDisposed()) disposables.dispose();
         // Released so the fragment does not hold the old view hierarchy after it is destroyed.
         binding = null;

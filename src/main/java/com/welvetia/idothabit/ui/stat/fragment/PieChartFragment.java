@@ -63,7 +63,7 @@ public class PieChartFragment extends BaseStat {
     private StatType statType;
     private HabitViewModel habitViewModel;
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private final HabitStatusType[] allHabitStatusTypes = {HabitStatusType.DONE, HabitStatusType.SKIP, HabitStatusType.UNDONE};
 
@@ -102,6 +102,9 @@ public class PieChartFragment extends BaseStat {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again gets a new container: the one disposed with the old view would
+        // cancel every load at once.
+        if (disposables.isDisposed()) disposables = new CompositeDisposable();
 
         initPieChart();
         initData(getToggleType(), getStartAndEndDate(), getYear());
@@ -172,6 +175,8 @@ public class PieChartFragment extends BaseStat {
      * WEEK and MONTH use the date range, YEAR uses the year. Any other toggle loads nothing.
      */
     private void initData(ToggleType toggleType, Pair<Date, Date> pair, int year) {
+        // The query of the period shown before is cancelled, so it cannot land after this one.
+        disposables.clear();
         Date startDate = pair.first;
         Date endDate = pair.second;
 
@@ -246,8 +251,7 @@ public class PieChartFragment extends BaseStat {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeUpdateStatEvent(UpdateStatEvent updateStatEvent) {
-        // Reloads for the current toggle and period. Earlier subscriptions still in flight are not
-        // cancelled, so results can land in either order.
+        // Reloads for the current toggle and period; initData cancels the query still in flight.
         initData(getToggleType(), getStartAndEndDate(), getYear());
     }
 
@@ -271,8 +275,8 @@ public class PieChartFragment extends BaseStat {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Once disposed, the composite cancels anything added to it later, including queries from
-        // a recreated view or later events.
+        // Once disposed, the composite cancels anything added to it later, such as queries from
+        // later events, until onViewCreated gives the next view a new one.
         if (!disposables.isDisposed()) disposables.dispose();
         binding = null;
     }

@@ -69,7 +69,7 @@ public class TagFragment extends BaseFragment implements OnStartDragListener {
 
     private TagAdapter tagAdapter;
 
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private List<HabitViewModel> habitViewModels = new ArrayList<>();
 
@@ -97,6 +97,9 @@ public class TagFragment extends BaseFragment implements OnStartDragListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again gets a new container: the one disposed with the old view would
+        // cancel every load at once.
+        if (compositeDisposable.isDisposed()) compositeDisposable = new CompositeDisposable();
 
         getAllHabits();
     }
@@ -377,8 +380,7 @@ public class TagFragment extends BaseFragment implements OnStartDragListener {
         binding = null;
         if (!compositeDisposable.isDisposed()){
             // A CompositeDisposable that has been disposed rejects later additions, so
-            // subscriptions started after a new onViewCreated on this same instance are disposed
-            // at once.
+            // onViewCreated gives a new view of this same instance a new one.
             compositeDisposable.dispose();
         }
     }
