@@ -113,14 +113,16 @@ public class ReminderActivity extends BaseActivity{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((reminderViewModelTemp)->{
+                    // A habit without a stored reminder gets an empty model; the new one from
+                    // onCreate stays.
+                    if (reminderViewModelTemp.getId() == null) return;
                     // Only hour and minute come from storage; the date and seconds are those of
                     // the time this callback runs.
                     final Calendar calendar = Calendar.getInstance();
                     calendar.set(Calendar.HOUR_OF_DAY, reminderViewModelTemp.getHourOfDay());
                     calendar.set(Calendar.MINUTE, reminderViewModelTemp.getMinutes());
                     setReminderTime(calendar);
-                    // valueOf throws on a null or unknown type name, and the error then goes to
-                    // Timber::e.
+                    // valueOf throws on a type name that is no ReminderType.
                     checkReminderType(ReminderType.valueOf(reminderViewModelTemp.getType()));
                     // The loaded model is kept, so saving updates this reminder instead of
                     // building a new one.

@@ -44,6 +44,8 @@ import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.utils.DateTimeUtil;
 import com.welvetia.idothabit.utils.ReminderUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,7 +233,10 @@ public class ReminderTest extends RealmTestBase {
         HabitViewModel read = habit("Read", false);
         startApp();
         DetailsActivity details = (DetailsActivity) open(DetailsActivity.getIntent(app, new DetailsActivity.Params(read, System.currentTimeMillis())));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
         ReminderActivity screen = openReminder(details);
+        assertEquals(List.of(), crashes);
         screen.findViewById(R.id.save_reminder).performClick();
         idle();
         assertTrue(screen.isFinishing());
