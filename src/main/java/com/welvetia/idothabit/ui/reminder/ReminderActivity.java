@@ -51,7 +51,7 @@ public class ReminderActivity extends BaseActivity{
     CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Params params = new Params();
     private final Calendar reminderTime = Calendar.getInstance();
-    private ReminderViewModel reminderViewModel = new ReminderViewModel();
+    private ReminderViewModel reminderViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,7 +217,8 @@ public class ReminderActivity extends BaseActivity{
     }
 
     /**
-     * Returns DISABLE when no radio button is checked: no reminder type chosen is no reminder.
+     * Returns DISABLE for the disable button and when no radio button is checked: no reminder
+     * type chosen is no reminder.
      */
     private ReminderType getCheckedReminder(){
         final int checkedId = binding.radioGroup.getCheckedRadioButtonId();
@@ -225,8 +226,6 @@ public class ReminderActivity extends BaseActivity{
             return ReminderType.AUTO;
         }else if (checkedId == R.id.manual_reminder){
             return ReminderType.MANUAL;
-        }else if (checkedId == R.id.disable_reminder){
-            return ReminderType.DISABLE;
         }else{
             return ReminderType.DISABLE;
         }
