@@ -22,8 +22,8 @@ public class DBMigration implements RealmMigration {
 
     @Override
     public void migrate(final DynamicRealm _realm, long _oldVersion, long _newVersion) {
-        // Each step is guarded by a null check on its schema, so a missing class skips that step's
-        // changes but still advances the version.
+        // Most steps are guarded by a null check on their schema, so a missing class skips that
+        // step's changes but still advances the version.
         final RealmSchema schema = _realm.getSchema();
 
         // Migrate to version 1: Add weekday fields to Reminder

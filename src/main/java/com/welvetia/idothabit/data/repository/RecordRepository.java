@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Record queries and statistics for habits. Several queries take a ToggleType, which chooses which
- * kind of record status is counted.
+ * Record queries and statistics for habits. Several queries take a ToggleType, which is only
+ * copied into the returned stat view models as the period they are shown for.
  */
 public interface RecordRepository {
 
@@ -83,7 +83,7 @@ public interface RecordRepository {
     /**
      * Despite the name, the values here are Integers, not the Doubles of the method above.
      */
-    Single<Map<HabitViewModel, Integer>> getHabitWithLongestStreakPercentageBetweenDate(Date startDate, Date endDate);
+    Single<Map<HabitViewModel, Integer>> getHabitWithLongestStreakBetweenDate(Date startDate, Date endDate);
 
     Single<Integer> getLongestStreakByHabitAndBetweenDate(String habitId, Date startDate, Date endDate);
 

@@ -44,8 +44,8 @@ public class RealmBackupRestore {
         OutputStream dst = null;
         // The Realm instance stays open during the copy, so the file is read while Realm may still
         // hold it open.
-        try (Realm realmz = Realm.getDefaultInstance()) {
-            File realmFile = new File(realmz.getPath());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            File realmFile = new File(realm.getPath());
             src = new FileInputStream(realmFile);
             // openOutputStream can return null for a provider with no stream; IOUtils.copy then
             // throws and the failure goes to callback.error.
@@ -81,9 +81,9 @@ public class RealmBackupRestore {
 
         InputStream src = null;
         FileOutputStream dst = null;
-        try (Realm realmz = Realm.getDefaultInstance()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             src = context.getContentResolver().openInputStream(data.getData());
-            File realmFile = new File(realmz.getPath());
+            File realmFile = new File(realm.getPath());
             File restored = new File(realmFile.getPath() + ".restore");
             dst = new FileOutputStream(restored);
             IOUtils.copy(src, dst);

@@ -68,7 +68,7 @@ public class GeneralStatActivity extends BaseActivity
         PieChartFragment.OnFragmentInteractionListener, MyToggleType, MyPairDate {
 
     private static final String TAG = "GeneralStatActivity";
-    private static final String DRAWABLE_SIZE_PREFIX_24DP = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX_24DP = "_24dp";
 
     @Inject
     RecordRepository recordRepository;
@@ -210,7 +210,7 @@ public class GeneralStatActivity extends BaseActivity
 
         getHabitCompletionBetweenDate(startDate, endDate);
         getHabitHighestStreakPercentageBetweenDate(startDate, endDate);
-        getHabitWithLongestStreakPercentageBetweenDate(startDate, endDate);
+        getHabitWithLongestStreakBetweenDate(startDate, endDate);
         getHabitWithMoreFavoritesBetweenDate(startDate, endDate);
     }
 
@@ -237,8 +237,8 @@ public class GeneralStatActivity extends BaseActivity
 
     private void setStatDate(ToggleType toggleType) {
         // Holds the present time so the label can leave out the year when it is the current year.
-        Calendar mCalendar = Calendar.getInstance();
-        mCalendar.setTimeInMillis(System.currentTimeMillis());
+        Calendar currentCalendar = Calendar.getInstance();
+        currentCalendar.setTimeInMillis(System.currentTimeMillis());
         StringBuilder dateBuilder = new StringBuilder();
         switch (toggleType) {
             case WEEK:
@@ -258,11 +258,11 @@ public class GeneralStatActivity extends BaseActivity
                 // The year is added only when it differs from the current year. An in-year label
                 // reads "Mar 3 - Mar 9", and a week crossing into another year shows the year on
                 // the differing side.
-                if (startDate.get(Calendar.YEAR) != mCalendar.get(Calendar.YEAR))
+                if (startDate.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR))
                     dateBuilder.append(", ").append(startDate.get(Calendar.YEAR));
                 dateBuilder.append(" - ").append(DateTimeUtil.formatDate("MMM", endDate.getTimeInMillis())).append(" ")
                         .append(endDate.get(Calendar.DAY_OF_MONTH));
-                if (endDate.get(Calendar.YEAR) != mCalendar.get(Calendar.YEAR))
+                if (endDate.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR))
                     dateBuilder.append(", ").append(endDate.get(Calendar.YEAR));
                 break;
             case MONTH:
@@ -284,8 +284,8 @@ public class GeneralStatActivity extends BaseActivity
 
         // Sort by completion rate, high to low
         Collections.sort(tempHabitCompletionViewModelList,
-                (habitCompletionViewModel, habitCompletionViewModel2) ->
-                        habitCompletionViewModel2.getCompletionRate().intValue() - habitCompletionViewModel.getCompletionRate().intValue());
+                (first, second) ->
+                        second.getCompletionRate().intValue() - first.getCompletionRate().intValue());
 
         for (final HabitCompletionViewModel habitCompletionViewModel : tempHabitCompletionViewModelList) {
             ItemTophabitsBinding habitsBinding = ItemTophabitsBinding.inflate(getLayoutInflater(),
@@ -312,7 +312,7 @@ public class GeneralStatActivity extends BaseActivity
     private Drawable getImageDrawable(String filename, String dotColor) {
         // mutate() keeps the tint from changing the shared drawable that other uses of the same
         // icon get.
-        Drawable drawable = DrawableUtil.getDrawableByName(filename + DRAWABLE_SIZE_PREFIX_24DP, this).mutate();
+        Drawable drawable = DrawableUtil.getDrawableByName(filename + DRAWABLE_SIZE_SUFFIX_24DP, this).mutate();
         DrawableCompat.setTint(drawable, Color.parseColor(dotColor));
         return drawable;
     }
@@ -408,8 +408,8 @@ public class GeneralStatActivity extends BaseActivity
         compositeDisposable.add(disposable);
     }
 
-    private void getHabitWithLongestStreakPercentageBetweenDate(final Date startDate, final Date endDate) {
-        final Disposable disposable = recordRepository.getHabitWithLongestStreakPercentageBetweenDate(startDate, endDate)
+    private void getHabitWithLongestStreakBetweenDate(final Date startDate, final Date endDate) {
+        final Disposable disposable = recordRepository.getHabitWithLongestStreakBetweenDate(startDate, endDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setHabitLongestStreak, Timber::e);

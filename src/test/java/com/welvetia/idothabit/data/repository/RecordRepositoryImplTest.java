@@ -117,7 +117,7 @@ public class RecordRepositoryImplTest extends RealmTestBase {
         Map<HabitViewModel, Double> highest = recordRepository.getHabitHighestStreakPercentageBetweenDate(marchStart, marchEnd).blockingGet();
         assertEquals(1, highest.size());
         assertEquals(600.0 / 31, highest.get(run), 1e-9);
-        assertEquals(6, (int) recordRepository.getHabitWithLongestStreakPercentageBetweenDate(marchStart, marchEnd).blockingGet().get(run));
+        assertEquals(6, (int) recordRepository.getHabitWithLongestStreakBetweenDate(marchStart, marchEnd).blockingGet().get(run));
 
         List<DailyStatViewModel> daily = recordRepository.getHabitStatusDailyStatBetweenDate(marchStart, marchEnd, ToggleType.MONTH).blockingGet();
         assertEquals(31, daily.size());

@@ -233,12 +233,12 @@ public class HabitRepositoryImpl implements HabitRepository {
 
                         // Only SKIP and DONE are counted. Records with any other status count
                         // toward neither total.
-                        long totalSkipDate = realm.where(Record.class)
+                        long totalSkipDays = realm.where(Record.class)
                                 .equalTo("habit.id", habit.getId())
                                 .equalTo("habitStatusType", HabitStatusType.SKIP.code)
                                 .count();
 
-                        long totalDoneDate = realm.where(Record.class)
+                        long totalDoneDays = realm.where(Record.class)
                                 .equalTo("habit.id", habit.getId())
                                 .equalTo("habitStatusType", HabitStatusType.DONE.code)
                                 .count();
@@ -246,8 +246,8 @@ public class HabitRepositoryImpl implements HabitRepository {
                         ArchiveViewModel viewModel = ArchiveViewModel.builder()
                                 .habitId(habit.getId())
                                 .habitTitle(habit.getTitle())
-                                .totalDaysDone(totalDoneDate)
-                                .totalDaysSkip(totalSkipDate)
+                                .totalDaysDone(totalDoneDays)
+                                .totalDaysSkip(totalSkipDays)
                                 .dateFirstUpdate(firstDate)
                                 .dateLastUpdate(lastDate)
                                 .build();

@@ -44,11 +44,11 @@ public class NoteRepositoryImpl implements NoteRepository {
     }
 
     @Override
-    public Completable deleteNoteById(final String objectId) {
+    public Completable deleteNoteById(final String noteId) {
         return Completable.fromAction(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 final Note note = realm.where(Note.class)
-                        .equalTo("id", objectId)
+                        .equalTo("id", noteId)
                         .findFirst();
                 realm.executeTransaction(r -> {
                     if (note != null) {

@@ -71,7 +71,7 @@ public class RecordRepositoryImpl implements RecordRepository {
     }
 
     @Override
-    public Single<RecordViewModel> getRecordByHabitAndDate(@NonNull String habitId, @NonNull Calendar todayDate) {
+    public Single<RecordViewModel> getRecordByHabitAndDate(@NonNull String habitId, @NonNull Calendar selectedDate) {
         return Single.fromCallable(() -> {
 
             try (Realm r = Realm.getDefaultInstance()) {
@@ -80,9 +80,9 @@ public class RecordRepositoryImpl implements RecordRepository {
                 Record existingRecord = r
                         .where(Record.class)
                         .equalTo("habit.id", habitId)
-                        .equalTo("dayOfMonth", todayDate.get(Calendar.DAY_OF_MONTH))
-                        .equalTo("month", todayDate.get(Calendar.MONTH))
-                        .equalTo("year", todayDate.get(Calendar.YEAR))
+                        .equalTo("dayOfMonth", selectedDate.get(Calendar.DAY_OF_MONTH))
+                        .equalTo("month", selectedDate.get(Calendar.MONTH))
+                        .equalTo("year", selectedDate.get(Calendar.YEAR))
                         .findFirst();
 
                 if(existingRecord != null) {
@@ -158,7 +158,7 @@ public class RecordRepositoryImpl implements RecordRepository {
     }
 
     @Override
-    public Single<List<RecordViewModel>> getRecordsByHabitAndYear(@NonNull String habitId, @NonNull Calendar now) {
+    public Single<List<RecordViewModel>> getRecordsByHabitAndYear(@NonNull String habitId, @NonNull Calendar selectedDate) {
         return Single.fromCallable(() -> {
 
             try (Realm r = Realm.getDefaultInstance()) {
@@ -166,7 +166,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                 RealmResults<Record> records = r
                         .where(Record.class)
                         .equalTo("habit.id", habitId)
-                        .equalTo("year", now.get(Calendar.YEAR))
+                        .equalTo("year", selectedDate.get(Calendar.YEAR))
                         .findAll();
 
                 return Record.toViewModels(records);
@@ -218,7 +218,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                 // gives 2 * 100 / 7 = 28.57.
                 Days days = Days.daysBetween(new LocalDate(startDate), new LocalDate(endDate));
 
-                double daysDouble = Double.parseDouble(String.valueOf(days.plus(1).getDays()));
+                double daysDouble = days.plus(1).getDays();
 
                 return records.size() * 100 / daysDouble;
             }
@@ -265,7 +265,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                 // day.
                 RealmResults<Record> records = query.findAll().sort("created", Sort.ASCENDING);
 
-                List<Integer> dates = new ArrayList<>();
+                List<Integer> streakLengths = new ArrayList<>();
                 // A run starts at 1 because the first record is itself one day. A gap closes the
                 // current run into the list; the final run is added after the loop. Records must
                 // be sorted ascending by created for the plus-one-day comparison to work. For
@@ -282,21 +282,21 @@ public class RecordRepositoryImpl implements RecordRepository {
                         if (firstDate.plusDays(1).equals(secondDate)) {
                             streakCount++;
                         } else {
-                            dates.add(streakCount);
+                            streakLengths.add(streakCount);
                             streakCount = 1;
                         }
 
                         firstDate = secondDate;
                     }
 
-                    dates.add(streakCount);
+                    streakLengths.add(streakCount);
                 }
 
-                Collections.sort(dates, (o1, o2) -> o2 - o1);
+                Collections.sort(streakLengths, (o1, o2) -> o2 - o1);
 
                 // With no records the list stays empty and the result is 0, even though
                 // streakCount started at 1.
-                return !dates.isEmpty() ? dates.get(0) : 0;
+                return !streakLengths.isEmpty() ? streakLengths.get(0) : 0;
             }
         });
     }
@@ -327,13 +327,13 @@ public class RecordRepositoryImpl implements RecordRepository {
                     // The sign check below is what separates past from future. daysBetween alone
                     // is symmetric in size, so a latest record two days ahead and one two days
                     // behind both give an absolute value of 2.
-                    Days daysBetweenNAndLatest = Days.daysBetween(new LocalDate(), new LocalDate(latestRecord.getCreated()));
+                    Days daysBetweenNowAndLatest = Days.daysBetween(new LocalDate(), new LocalDate(latestRecord.getCreated()));
                     // compareTo is positive when today is after the latest record's day, meaning
                     // that record lies in the past.
-                    int daysBetweenNAndLatestSign = new LocalDate().compareTo(LocalDate.fromDateFields(latestRecord.getCreated()));
+                    int daysBetweenNowAndLatestSign = new LocalDate().compareTo(LocalDate.fromDateFields(latestRecord.getCreated()));
 
                     // latest record lies more than a day in the past, so the streak is broken
-                    if(Math.abs(daysBetweenNAndLatest.getDays()) > 1 && daysBetweenNAndLatestSign > 0) {
+                    if(Math.abs(daysBetweenNowAndLatest.getDays()) > 1 && daysBetweenNowAndLatestSign > 0) {
                         return 0;
                     }
 
@@ -380,7 +380,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                         .findAll()
                         .sort("created", Sort.ASCENDING);
 
-                List<Integer> dates = new ArrayList<>();
+                List<Integer> streakLengths = new ArrayList<>();
                 // Uses the same run detection as getLongestStreakByHabit, but always restricted to
                 // DONE records inside the date range, whatever the skip preference says.
                 int streakCount = 1;
@@ -395,19 +395,19 @@ public class RecordRepositoryImpl implements RecordRepository {
                         if (firstDate.plusDays(1).equals(secondDate)) {
                             streakCount++;
                         } else {
-                            dates.add(streakCount);
+                            streakLengths.add(streakCount);
                             streakCount = 1;
                         }
 
                         firstDate = secondDate;
                     }
 
-                    dates.add(streakCount);
+                    streakLengths.add(streakCount);
                 }
 
-                Collections.sort(dates, (o1, o2) -> o2 - o1);
+                Collections.sort(streakLengths, (o1, o2) -> o2 - o1);
 
-                return !dates.isEmpty() ? dates.get(0) : 0;
+                return !streakLengths.isEmpty() ? streakLengths.get(0) : 0;
             }
         });
     }
@@ -428,7 +428,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                         .findAll()
                         .sort("created", Sort.ASCENDING);
 
-                List<Integer> dates = new ArrayList<>();
+                List<Integer> streakLengths = new ArrayList<>();
                 // The longest run of consecutive DONE days is computed here and then expressed as
                 // a percentage of the days in the range.
                 int streakCount = 1;
@@ -443,17 +443,17 @@ public class RecordRepositoryImpl implements RecordRepository {
                         if (firstDate.plusDays(1).equals(secondDate)) {
                             streakCount++;
                         } else {
-                            dates.add(streakCount);
+                            streakLengths.add(streakCount);
                             streakCount = 1;
                         }
 
                         firstDate = secondDate;
                     }
 
-                    dates.add(streakCount);
+                    streakLengths.add(streakCount);
                 }
 
-                Collections.sort(dates, (o1, o2) -> o2 - o1);
+                Collections.sort(streakLengths, (o1, o2) -> o2 - o1);
 
                 double streakPercentage = 0.0;
 
@@ -463,7 +463,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                     // The length of the range comes from DateTimeUtil.getDatesBetween, not from
                     // Joda, unlike the average and completion calculations.
                     int daysBetween = DateTimeUtil.getDatesBetween(startDate, endDate).size();
-                    streakPercentage = NumberUtil.computePercentage(dates.isEmpty() ? 0 : dates.get(0), daysBetween);
+                    streakPercentage = NumberUtil.computePercentage(streakLengths.isEmpty() ? 0 : streakLengths.get(0), daysBetween);
                 }
 
                 return streakPercentage;
@@ -792,7 +792,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                                 .findAll()
                                 .sort("created", Sort.ASCENDING);
 
-                        List<Integer> dates = new ArrayList<>();
+                        List<Integer> streakLengths = new ArrayList<>();
                         int streakCount = 1;
 
                         if(!records.isEmpty()) {
@@ -806,24 +806,24 @@ public class RecordRepositoryImpl implements RecordRepository {
                                 if (firstDate.plusDays(1).equals(secondDate)) {
                                     streakCount++;
                                 } else {
-                                    dates.add(streakCount);
+                                    streakLengths.add(streakCount);
                                     streakCount = 1;
                                 }
 
                                 firstDate = secondDate;
                             }
 
-                            dates.add(streakCount);
+                            streakLengths.add(streakCount);
                         }
 
                         // Sort by top highest streak
-                        Collections.sort(dates, (o1, o2) -> o2 - o1);
+                        Collections.sort(streakLengths, (o1, o2) -> o2 - o1);
 
                         double highestStreakPercentage = 0;
 
                         if(!records.isEmpty()) {
                             int daysBetween = DateTimeUtil.getDatesBetween(startDate, endDate).size();
-                            highestStreakPercentage = NumberUtil.computePercentage(dates.isEmpty() ? 0 : dates.get(0), daysBetween);
+                            highestStreakPercentage = NumberUtil.computePercentage(streakLengths.isEmpty() ? 0 : streakLengths.get(0), daysBetween);
                         }
 
                         // Habits whose best streak percentage is 0 (no matching records in range)
@@ -846,7 +846,7 @@ public class RecordRepositoryImpl implements RecordRepository {
     }
 
     @Override
-    public Single<Map<HabitViewModel, Integer>> getHabitWithLongestStreakPercentageBetweenDate(@NonNull Date startDate,
+    public Single<Map<HabitViewModel, Integer>> getHabitWithLongestStreakBetweenDate(@NonNull Date startDate,
                                                                                             @NonNull Date endDate) {
         return Single.fromCallable(() -> {
             try (Realm r = Realm.getDefaultInstance()) {
@@ -878,7 +878,7 @@ public class RecordRepositoryImpl implements RecordRepository {
                         // Habits with no matching records are skipped, so every entry in the map
                         // has a streak of at least 1.
                         if(!records.isEmpty()) {
-                            List<Integer> dates = new ArrayList<>();
+                            List<Integer> streakLengths = new ArrayList<>();
                             int streakCount = 1;
 
                             LocalDate firstDate = new LocalDate(records.get(0).getCreated());
@@ -890,20 +890,20 @@ public class RecordRepositoryImpl implements RecordRepository {
                                 if (firstDate.plusDays(1).equals(secondDate)) {
                                     streakCount++;
                                 } else {
-                                    dates.add(streakCount);
+                                    streakLengths.add(streakCount);
                                     streakCount = 1;
                                 }
 
                                 firstDate = secondDate;
                             }
 
-                            dates.add(streakCount);
+                            streakLengths.add(streakCount);
 
                             // Sort by top highest streak
-                            Collections.sort(dates, (o1, o2) -> o2 - o1);
+                            Collections.sort(streakLengths, (o1, o2) -> o2 - o1);
 
                             // The value is the longest streak length in days, not a percentage.
-                            summaryMap.put(Habit.toViewModel(habit), dates.isEmpty() ? 0 : dates.get(0));
+                            summaryMap.put(Habit.toViewModel(habit), streakLengths.isEmpty() ? 0 : streakLengths.get(0));
                         }
                     }
                 }
@@ -946,12 +946,12 @@ public class RecordRepositoryImpl implements RecordRepository {
                                 .between("created", startDate, endDate)
                                 .findAll();
 
-                        FavoriteCountViewModel fcvm = FavoriteCountViewModel.builder()
+                        FavoriteCountViewModel habitFavoriteCount = FavoriteCountViewModel.builder()
                                 .habitViewModel(Habit.toViewModel(habit))
                                 .count(records.size())
                                 .build();
 
-                        favoriteCountViewModels.add(fcvm);
+                        favoriteCountViewModels.add(habitFavoriteCount);
                     }
 
                     // When there are no habits, the result is an empty FavoriteCountViewModel
