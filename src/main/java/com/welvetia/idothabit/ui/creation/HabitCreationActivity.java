@@ -70,7 +70,7 @@ public class HabitCreationActivity extends BaseActivity {
      * Appended to icon names to form drawable resource names, e.g. "walking" becomes
      * "walking_24dp".
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
     private static final String DEFAULT_ICON_COLOR_FILENAME = "default_icon_color.txt";
     private static final String DEFAULT_ICON_NAME_FILENAME = "default_icon_name.txt";
 
@@ -184,7 +184,7 @@ public class HabitCreationActivity extends BaseActivity {
 
     private void setFloatingActionButtonIcon(String iconName) {
         try {
-            Drawable drawable = DrawableUtil.getDrawableByName(iconName + DRAWABLE_SIZE_PREFIX, this);
+            Drawable drawable = DrawableUtil.getDrawableByName(iconName + DRAWABLE_SIZE_SUFFIX, this);
             binding.floatingactionbuttonCreateIcon.setImageDrawable(drawable);
         } catch (Exception e) {
             Timber.e(e);
@@ -200,7 +200,7 @@ public class HabitCreationActivity extends BaseActivity {
      */
     private String getDefaultIconName() {
         try {
-            return (String) AssetUtil.getIconNamesFromAsset(this, DEFAULT_ICON_NAME_FILENAME).get(0);
+            return AssetUtil.getIconNamesFromAsset(this, DEFAULT_ICON_NAME_FILENAME).get(0);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -214,7 +214,7 @@ public class HabitCreationActivity extends BaseActivity {
      */
     private String getDefaultIconColor() {
         try {
-            return (String) AssetUtil.getIconNamesFromAsset(this, DEFAULT_ICON_COLOR_FILENAME).get(0);
+            return AssetUtil.getIconNamesFromAsset(this, DEFAULT_ICON_COLOR_FILENAME).get(0);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -249,7 +249,7 @@ public class HabitCreationActivity extends BaseActivity {
 
     private void setIconListDrawable(@NonNull FloatingActionButton iconButton, String iconName) {
         try {
-            Drawable drawable = DrawableUtil.getDrawableByName(iconName + DRAWABLE_SIZE_PREFIX, this);
+            Drawable drawable = DrawableUtil.getDrawableByName(iconName + DRAWABLE_SIZE_SUFFIX, this);
             if (drawable == null) {
                 // Falls back to a fixed flame icon when no drawable exists for the name.
                 drawable = ContextCompat.getDrawable(this, R.drawable.ic_icon_trends_hot_flame_24dp);
@@ -364,9 +364,9 @@ public class HabitCreationActivity extends BaseActivity {
             final String title = Objects.requireNonNull(binding.title.getText()).length() == 0 ? null : binding.title.getText().toString().trim();
             final String description = Objects.requireNonNull(binding.description.getText()).length() == 0 ? null : binding.description.getText().toString().trim();
             if (TextUtils.isEmpty(title)) {
-                TextInputEditText errorMessage = binding.title;
-                errorMessage.setError(getString(R.string.str_add_title));
-                errorMessage.requestFocus();
+                TextInputEditText titleInput = binding.title;
+                titleInput.setError(getString(R.string.str_add_title));
+                titleInput.requestFocus();
             } else {
                 final Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());

@@ -231,13 +231,13 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
     private void setUpPDFExport() {
         ExportCallback exportCallback = new ExportCallback() {
             @Override
-            public void success(String modelTitle) {
+            public void success(String filepath) {
                 Toast.makeText(DetailsActivity.this, R.string.str_pdf_successfully_exported, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void error(String modelTitle) {
-                showExportErrorDialog(modelTitle);
+            public void error(String message) {
+                showExportErrorDialog(message);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
         final Disposable disposable = recordRepository.createOrUpdateRecord(recordViewModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(recordViewModel1 -> {
+                .subscribe(savedRecord -> {
                     EventBus.getDefault().post(new ReloadDetailFragmentEvent(null));
                     EventBus.getDefault().post(new ReloadHomeEvent());
                 }, Timber::e);
@@ -296,7 +296,7 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
         Disposable disposable = noteRepository.createOrUpdate(noteViewModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(noteViewModel1 -> {
+                .subscribe(savedNote -> {
                     EventBus.getDefault().post(new ReloadDetailFragmentEvent(null));
                     EventBus.getDefault().post(new ReloadHomeEvent());
                 }, Timber::e);
@@ -362,8 +362,8 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
      * This reloads the habit after an edit. The refreshed model replaces params, so later actions
      * use the updated title and archive flag.
      */
-    private void getHabitById(String habitID) {
-        final Disposable disposable = habitRepository.getHabitById(habitID)
+    private void getHabitById(String habitId) {
+        final Disposable disposable = habitRepository.getHabitById(habitId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(habitViewModel -> {
@@ -490,7 +490,7 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
         startDateField.setOnClickListener(v -> {
             // The Calendar keeps its time of day. Only the date fields are replaced, and the
             // export button later normalizes the time.
-            final DatePickerDialog datePickerDialog = new DatePickerDialog(DetailsActivity.this, (view1, year, month, dayOfMonth) -> {
+            final DatePickerDialog datePickerDialog = new DatePickerDialog(DetailsActivity.this, (datePicker, year, month, dayOfMonth) -> {
                 startDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 startDate.set(Calendar.MONTH, month);
                 startDate.set(Calendar.YEAR, year);
@@ -499,7 +499,7 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
             datePickerDialog.show();
         });
         endDateField.setOnClickListener(v -> {
-            final DatePickerDialog datePickerDialog = new DatePickerDialog(DetailsActivity.this, (view12, year, month, dayOfMonth) -> {
+            final DatePickerDialog datePickerDialog = new DatePickerDialog(DetailsActivity.this, (datePicker, year, month, dayOfMonth) -> {
                 endDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 endDate.set(Calendar.MONTH, month);
                 endDate.set(Calendar.YEAR, year);
@@ -594,17 +594,17 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final int i = item.getItemId();
-        if (i == android.R.id.home) {
+        final int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
             finish();
             return true;
-        } else if (i == R.id.menu_more) {
+        } else if (itemId == R.id.menu_more) {
             // The popup is anchored to the menu_more view. This assumes the item is shown as an
             // action view in the toolbar.
             PopupMenu popupMenu = new PopupMenu(this, findViewById(R.id.menu_more));
             popupMenu.getMenuInflater().inflate(R.menu.menu_details_popup, popupMenu.getMenu());
-            popupMenu.setOnMenuItemClickListener(item1 -> {
-                final int id = item1.getItemId();
+            popupMenu.setOnMenuItemClickListener(popupItem -> {
+                final int id = popupItem.getItemId();
                 if (id == R.id.menu_delete) {
                     showDialogConfirmDeleteHabit();
                 } else if (id == R.id.menu_export_to_pdf) {
@@ -614,13 +614,13 @@ public class DetailsActivity extends BaseActivity implements TimelineFragment.On
             });
             popupMenu.show();
             return true;
-        } else if (i == R.id.menu_archive) {
+        } else if (itemId == R.id.menu_archive) {
             showDialogConfirmArchive(params.getHabit().getId());
             return true;
-        } else if (i == R.id.menu_unarchive) {
+        } else if (itemId == R.id.menu_unarchive) {
             initOnUnArchiveHabit(params.getHabit().getId());
             return true;
-        } else if (i == R.id.menu_reminder) {
+        } else if (itemId == R.id.menu_reminder) {
             Navigator.navigateToReminderActivity(this, new ReminderActivity.Params(params.getHabit()));
             return true;
         }

@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
                 Task<Void> flow = manager.launchReviewFlow(MainActivity.this, reviewInfo);
-                flow.addOnCompleteListener(task1 -> {
+                flow.addOnCompleteListener(flowTask -> {
                 });
             } else {
                 // There was some problem, continue regardless of the result.
@@ -286,12 +286,12 @@ public class MainActivity extends BaseActivity {
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 if (!alarmManager.canScheduleExactAlarms()) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                    View mView = getLayoutInflater().inflate(R.layout.common_do_not_show_message_checkbox, null);
-                    MaterialCheckBox checkBox = mView.findViewById(R.id.checkBox);
+                    View dialogView = getLayoutInflater().inflate(R.layout.common_do_not_show_message_checkbox, null);
+                    MaterialCheckBox checkBox = dialogView.findViewById(R.id.checkBox);
 
                     dialogBuilder.setTitle(R.string.information);
                     dialogBuilder.setMessage(R.string.app_need_set_alarm_permission_message);
-                    dialogBuilder.setView(mView);
+                    dialogBuilder.setView(dialogView);
 
                     dialogBuilder.setPositiveButton(R.string.str_settings, (dialog, whichButton) -> {
                         Intent intent = new Intent();
@@ -302,8 +302,8 @@ public class MainActivity extends BaseActivity {
 
                     dialogBuilder.setNeutralButton(R.string.close, (dialog, whichButton) -> dialog.dismiss());
 
-                    AlertDialog b = dialogBuilder.create();
-                    b.show();
+                    AlertDialog alertDialog = dialogBuilder.create();
+                    alertDialog.show();
 
                     checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> preferencesHelper.setShowScheduleExactAlarmDialog(!buttonView.isChecked()));
                 }
@@ -336,12 +336,12 @@ public class MainActivity extends BaseActivity {
     private void loadConsentForm() {
         UserMessagingPlatform.loadConsentForm(
                 this,
-                (ConsentForm.OnConsentFormLoadSuccessListener) consentFormb -> {
-                    this.consentForm = consentFormb;
+                loadedConsentForm -> {
+                    this.consentForm = loadedConsentForm;
                     if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                         consentForm.show(
                                 MainActivity.this,
-                                (ConsentForm.OnConsentFormDismissedListener) formError -> {
+                                formError -> {
                                     if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                                         preferencesHelper.setPrefConsentDateGrantedMillis(new Date().getTime());
                                     }
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity {
                                 });
                     }
                 },
-                (ConsentForm.OnConsentFormLoadFailureListener) formError -> Timber.e("Load consent form error: %s", formError.getMessage())
+                formError -> Timber.e("Load consent form error: %s", formError.getMessage())
         );
     }
 
@@ -664,8 +664,8 @@ public class MainActivity extends BaseActivity {
             popup.getMenu().findItem(R.id.menu_normal_view).setVisible(!homeCardDotViewType.equals(HomeCardDotViewType.NORMAL));
             popup.getMenu().findItem(R.id.menu_calendar_view).setVisible(!homeCardDotViewType.equals(HomeCardDotViewType.CALENDAR));
 
-            popup.setOnMenuItemClickListener(item1 -> {
-                int itemId = item1.getItemId();
+            popup.setOnMenuItemClickListener(popupItem -> {
+                int itemId = popupItem.getItemId();
                 if (itemId == R.id.menu_settings) {
                     Navigator.navigateToSettingsActivity(this);
                 } else if (itemId == R.id.menu_archives) {

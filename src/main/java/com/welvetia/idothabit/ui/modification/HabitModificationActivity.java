@@ -73,7 +73,7 @@ public class HabitModificationActivity extends BaseActivity {
      * Appended to an icon name to form the drawable resource name, e.g. "flame" becomes
      * "flame_24dp".
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
 
     @Inject HabitRepository habitRepository;
     @Inject ReminderRepository reminderRepository;
@@ -91,8 +91,7 @@ public class HabitModificationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityHabitModificationBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         // init
         getIntentParams(getIntent());
@@ -111,9 +110,9 @@ public class HabitModificationActivity extends BaseActivity {
 
         initCustomColorPickerDialog();
 
-        binding.materialbuttonUpdateHabit.setOnClickListener(view1 -> onClickUpdateBtn());
-        binding.materialbuttonUpdateChangecolor.setOnClickListener(view12 -> onClickChangeIconColor());
-        binding.materialbuttonUpdateChangeicon.setOnClickListener(view13 -> onClickChangeIcon());
+        binding.materialbuttonUpdateHabit.setOnClickListener(v -> onClickUpdateBtn());
+        binding.materialbuttonUpdateChangecolor.setOnClickListener(v -> onClickChangeIconColor());
+        binding.materialbuttonUpdateChangeicon.setOnClickListener(v -> onClickChangeIcon());
     }
 
     private void setToolbar() {
@@ -173,18 +172,18 @@ public class HabitModificationActivity extends BaseActivity {
         setFloatingActionButtonIcon(this.mainIconName);
     }
 
-    private void setFloatingActionButtonIcon(String params) {
+    private void setFloatingActionButtonIcon(String iconName) {
         try {
             // A name that matches no resource is only logged; the button keeps its previous image.
-            Drawable drawable = DrawableUtil.getDrawableByName(params +DRAWABLE_SIZE_PREFIX, this);
+            Drawable drawable = DrawableUtil.getDrawableByName(iconName +DRAWABLE_SIZE_SUFFIX, this);
             binding.floatingactionbuttonUpdateIcon.setImageDrawable(drawable);
         } catch (Exception e) {
             Timber.e(e);
         }
     }
 
-    private void setTempMainIconName(String mainIconName) {
-        this.tempMainIconName = mainIconName;
+    private void setTempMainIconName(String tempMainIconName) {
+        this.tempMainIconName = tempMainIconName;
     }
 
     private View inflateIconListInView() {
@@ -200,12 +199,12 @@ public class HabitModificationActivity extends BaseActivity {
             // Sorted by natural string order, so the grid order depends on the names only, not on
             // the asset file's order.
             Collections.sort(iconNames, String::compareTo);
-            for (String param : iconNames) {
+            for (String iconName : iconNames) {
                 View myView = getLayoutInflater().inflate(R.layout.item_icon, myflexbox, false);
                 FloatingActionButton floatingActionButton = myView.findViewById(R.id.floatingactionbutton_all_icon);
-                floatingActionButton.setTag(param);
-                setIconListDrawable(floatingActionButton, param);
-                setIconListColor(floatingActionButton, param);
+                floatingActionButton.setTag(iconName);
+                setIconListDrawable(floatingActionButton, iconName);
+                setIconListColor(floatingActionButton, iconName);
                 setOnClickListener(floatingActionButton);
                 myflexbox.addView(myView);
                 floatingActionButtons.add(floatingActionButton);
@@ -216,9 +215,9 @@ public class HabitModificationActivity extends BaseActivity {
         return view;
     }
 
-    private void setIconListDrawable(FloatingActionButton floatingActionButton, String fabParams) {
+    private void setIconListDrawable(FloatingActionButton floatingActionButton, String iconName) {
         try {
-            Drawable drawable = DrawableUtil.getDrawableByName(fabParams +DRAWABLE_SIZE_PREFIX, this);
+            Drawable drawable = DrawableUtil.getDrawableByName(iconName +DRAWABLE_SIZE_SUFFIX, this);
             // Falls back to the flame icon when no drawable matches the name.
             floatingActionButton.setImageDrawable(drawable != null ? drawable : ContextCompat.getDrawable(this, R.drawable.ic_icon_trends_hot_flame_24dp));
         } catch (Exception e) {
@@ -226,12 +225,12 @@ public class HabitModificationActivity extends BaseActivity {
         }
     }
 
-    private void setIconListColor(FloatingActionButton floatingActionButton, String fabParams) {
+    private void setIconListColor(FloatingActionButton floatingActionButton, String iconName) {
         try {
             Drawable drawable = floatingActionButton.getDrawable().mutate();
             // Only the currently saved icon is drawn in the habit color; every other icon is drawn
             // gray.
-            if (TextUtils.equals(fabParams, mainIconName)) DrawableCompat.setTint(drawable, Color.parseColor(dotColor));
+            if (TextUtils.equals(iconName, mainIconName)) DrawableCompat.setTint(drawable, Color.parseColor(dotColor));
             else DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.colorLightGray));
         } catch (Exception e) {
             Timber.e(e);
@@ -274,7 +273,7 @@ public class HabitModificationActivity extends BaseActivity {
         // set action
         dialog.setOnShowListener(dialogInterface -> {
             Button button = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
-            button.setOnClickListener(view1 -> {
+            button.setOnClickListener(v -> {
                 // keep the current icon when none was picked
                 if (tempMainIconName != null) setIconName(tempMainIconName);
                 // Reapplies the current color, because setIconName replaced the drawable and the

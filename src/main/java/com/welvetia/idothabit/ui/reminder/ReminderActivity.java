@@ -136,19 +136,18 @@ public class ReminderActivity extends BaseActivity{
 
     private void setWeekdays(ReminderViewModel viewModel){
         // A day counts as selected only when its stored value is exactly 1.
-        binding.sun.setChecked((viewModel.getSunday()==1)?true:false);
-        binding.mon.setChecked((viewModel.getMonday()==1)?true:false);
-        binding.tue.setChecked((viewModel.getTuesday()==1)?true:false);
-        binding.wed.setChecked((viewModel.getWednesday()==1)?true:false);
-        binding.thu.setChecked((viewModel.getThursday()==1)?true:false);
-        binding.fri.setChecked((viewModel.getFriday()==1)?true:false);
-        binding.sat.setChecked((viewModel.getSaturday()==1)?true:false);
+        binding.sun.setChecked(viewModel.getSunday()==1);
+        binding.mon.setChecked(viewModel.getMonday()==1);
+        binding.tue.setChecked(viewModel.getTuesday()==1);
+        binding.wed.setChecked(viewModel.getWednesday()==1);
+        binding.thu.setChecked(viewModel.getThursday()==1);
+        binding.fri.setChecked(viewModel.getFriday()==1);
+        binding.sat.setChecked(viewModel.getSaturday()==1);
 
     }
 
     private void setReminderTime(final Calendar calendar) {
-        final CharSequence charSequence = DateTimeUtil.formatHourMin(this, calendar);
-        binding.reminderTime.setText(charSequence);
+        binding.reminderTime.setText(DateTimeUtil.formatHourMin(this, calendar));
         // Copies the instant, so later edits to the caller's calendar do not change reminderTime.
         reminderTime.setTimeInMillis(calendar.getTimeInMillis());
     }
@@ -203,8 +202,8 @@ public class ReminderActivity extends BaseActivity{
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
-            parcel.writeParcelable(habit, i);
+        public void writeToParcel(Parcel parcel, int flags) {
+            parcel.writeParcelable(habit, flags);
         }
     }
 

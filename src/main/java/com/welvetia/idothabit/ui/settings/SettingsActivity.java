@@ -137,11 +137,11 @@ public class SettingsActivity extends BaseActivity implements GeneralSettingsFra
     //idot-habit-backup_01-May-2019_10-30-00.realm
     private String composeFileName() {
         String date = DateTimeUtil.formatDate(EXPORT_DATE_FORMAT, System.currentTimeMillis());
-        String fileNameBuilder = "idot-habit-backup" +
+        String fileName = "idot-habit-backup" +
                 "_" +
                 date
                 + REALM_EXTENSION;
-        return fileNameBuilder;
+        return fileName;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TagActivity extends BaseActivity {
                             .build();
                     return tagRepository.createUpdate(tagViewModel);
                 })
-                .subscribe(t -> EventBus.getDefault().post(new TagChange(ChangeType.CREATE, t.getId())), Timber::e);
+                .subscribe(savedTag -> EventBus.getDefault().post(new TagChange(ChangeType.CREATE, savedTag.getId())), Timber::e);
         compositeDisposable.add(disposable);
     }
 

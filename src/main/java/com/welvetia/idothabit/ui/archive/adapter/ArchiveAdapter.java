@@ -126,12 +126,12 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.ArchiveV
             builder.append("First, Last update: ");
 
             if (dateUpdateFirst != null && dateUpdateLast != null) {
-                LocalDate localDate1 = LocalDate.fromDateFields(dateUpdateFirst);
-                LocalDate localDate2 = LocalDate.fromDateFields(dateUpdateLast);
+                LocalDate firstLocalDate = LocalDate.fromDateFields(dateUpdateFirst);
+                LocalDate lastLocalDate = LocalDate.fromDateFields(dateUpdateLast);
 
                 // Inclusive count of calendar days: Jan 1 to Jan 3 gives 2 + 1 = 3; the same day
                 // gives 1.
-                int totalDays = Days.daysBetween(localDate1, localDate2).getDays() + 1;
+                int totalDays = Days.daysBetween(firstLocalDate, lastLocalDate).getDays() + 1;
                 String daysStr = totalDays > 1 ? "days" : "day";
 
                 // The count is followed by a space and its unit, e.g. "3 days".

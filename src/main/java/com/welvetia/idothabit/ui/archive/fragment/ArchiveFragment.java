@@ -163,8 +163,8 @@ public class ArchiveFragment extends BaseFragment {
         // "No" only dismisses the dialog; "Yes" starts the asynchronous delete, then dismisses.
         new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.str_are_you_sure_to_delete_habit)
-                .setNegativeButton(R.string.str_no, (dialogInterface, i) -> dialogInterface.dismiss())
-                .setPositiveButton(R.string.str_yes, (dialogInterface, i) -> {
+                .setNegativeButton(R.string.str_no, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setPositiveButton(R.string.str_yes, (dialogInterface, which) -> {
                     deleteHabit(habitId);
                     dialogInterface.dismiss();
                 })

@@ -20,7 +20,6 @@ import com.welvetia.idothabit.ui.base.BaseFragment;
 import com.welvetia.idothabit.utils.DateTimeUtil;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -82,18 +81,17 @@ public abstract class BaseNote extends BaseFragment {
     protected void onClickTimelineCard(HabitViewModel habitViewModel, TimelineViewModel timelineViewModel) {
         // A new Calendar is made for each click, so date changes made in the dialog never touch
         // the timeline's own Date.
-        Calendar nowCalendar = Calendar.getInstance();
-        Date dateCalendar = timelineViewModel.getDate();
-        nowCalendar.setTime(dateCalendar);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.setTime(timelineViewModel.getDate());
         List<NoteViewModel> notes = timelineViewModel.getNoteViewModels();
         if (Boolean.TRUE.equals(notes.isEmpty())) {
-            showCreateNotesDialog(habitViewModel, nowCalendar);
+            showCreateNotesDialog(habitViewModel, dayCalendar);
         } else {
             if (notes.size() > 1) {
-                showChooseNotesToEditDialog(notes, nowCalendar);
+                showChooseNotesToEditDialog(notes, dayCalendar);
             } else {
                 NoteViewModel note = notes.get(0);
-                showUpdateNotesDialog(note, nowCalendar);
+                showUpdateNotesDialog(note, dayCalendar);
             }
         }
     }
@@ -125,8 +123,8 @@ public abstract class BaseNote extends BaseFragment {
                 tv_note.setText(note.getNote());
             }
             itemview.setOnClickListener(v -> {
-                NoteViewModel nt = (NoteViewModel) v.getTag();
-                showUpdateNotesDialog(nt, calendar);
+                NoteViewModel tappedNote = (NoteViewModel) v.getTag();
+                showUpdateNotesDialog(tappedNote, calendar);
                 // Dismisses through the field, which at click time refers to the dialog created
                 // below, since create() runs before any row can be clicked.
                 chooseNotesDialog.dismiss();
@@ -162,8 +160,8 @@ public abstract class BaseNote extends BaseFragment {
         tv_date.setText(DateTimeUtil.formatDate("EEE, MMM d", calendar.getTimeInMillis()));
         edt_notes.setText(note.getNote());
 
-        edt_notes.setOnClickListener(view1 -> edt_notes.setError(null));
-        imgv_editdate.setOnClickListener(view12 -> {
+        edt_notes.setOnClickListener(v -> edt_notes.setError(null));
+        imgv_editdate.setOnClickListener(v -> {
             // The picker opens on the Calendar's current date; choosing a day only changes year,
             // month and day, and the time of day stays.
             DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(), (datePicker, year, month, dayOfMonth) -> {
@@ -187,7 +185,7 @@ public abstract class BaseNote extends BaseFragment {
         AlertDialog dialog = dialogBuilder.create();
         dialog.setOnShowListener(dialogInterface -> {
             Button button = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
-            button.setOnClickListener(view1 -> {
+            button.setOnClickListener(v -> {
                 // Empty text becomes null, so the check below rejects both null and "".
                 // Whitespace-only text passes as a valid note.
                 String notes = edt_notes.getText().length() == 0 ? null : edt_notes.getText().toString();
@@ -227,8 +225,8 @@ public abstract class BaseNote extends BaseFragment {
         tv_year.setText(String.valueOf(calendar.get(Calendar.YEAR)));
         tv_date.setText(DateTimeUtil.formatDate("EEE, MMM d", calendar.getTimeInMillis()));
 
-        edt_notes.setOnClickListener(view1 -> edt_notes.setError(null));
-        imgv_editdate.setOnClickListener(view12 -> {
+        edt_notes.setOnClickListener(v -> edt_notes.setError(null));
+        imgv_editdate.setOnClickListener(v -> {
             DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(), (datePicker, year, month, dayOfMonth) -> {
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.YEAR, year);
@@ -247,14 +245,14 @@ public abstract class BaseNote extends BaseFragment {
         AlertDialog dialog = dialogBuilder.create();
         dialog.setOnShowListener(dialogInterface -> {
             Button button = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
-            button.setOnClickListener(view1 -> {
+            button.setOnClickListener(v -> {
                 String notes = edt_notes.getText().length() == 0 ? null : edt_notes.getText().toString();
                 if (notes == null || notes.isEmpty()) {
                     edt_notes.setError(getString(R.string.str_empty_notes));
                     edt_notes.requestFocus();
                 } else {
-                    NoteViewModel createNote = composeNote(notes,habitViewModel,calendar);
-                    onCreateNote(createNote);
+                    NoteViewModel newNote = composeNote(notes,habitViewModel,calendar);
+                    onCreateNote(newNote);
                     dialogInterface.dismiss();
                 }
             });

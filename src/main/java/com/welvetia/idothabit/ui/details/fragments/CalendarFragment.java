@@ -167,7 +167,7 @@ public class CalendarFragment extends BaseNote implements OnCalendarPageChangeLi
                         Pair::new)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(pairList -> addEventsInCalendarView(pairList.first, pairList.second), Timber::e);
+                .subscribe(recordsAndNotes -> addEventsInCalendarView(recordsAndNotes.first, recordsAndNotes.second), Timber::e);
         compositeDisposable.add(disposable);
     }
 

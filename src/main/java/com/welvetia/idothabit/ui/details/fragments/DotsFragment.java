@@ -212,14 +212,14 @@ public class DotsFragment extends BaseFragment {
             int daysInCurrentMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dot_layout, binding.dotBox, false);
             TextView month = view.findViewById(R.id.month_label);
-            LinearLayout halfDaysBox = view.findViewById(R.id.box_holder);
+            LinearLayout daysBox = view.findViewById(R.id.box_holder);
             month.setText(DateTimeUtil.formatDate("MMM", calendar.getTimeInMillis()));
 
             // Days run from 1 through daysInCurrentMonth inclusive.
             for (int i = 1; i < daysInCurrentMonth + 1; i++) {
 
                 View dotView = LayoutInflater.from(getContext()).inflate(R.layout.dot_textview,
-                        halfDaysBox, false);
+                        daysBox, false);
 
                 RoundTextView cell = dotView.findViewById(R.id.round_textview);
                 cell.setText(String.valueOf(i));
@@ -240,7 +240,7 @@ public class DotsFragment extends BaseFragment {
                     }
                 }
 
-                halfDaysBox.addView(dotView);
+                daysBox.addView(dotView);
             }
 
             binding.dotBox.addView(view);
@@ -259,9 +259,9 @@ public class DotsFragment extends BaseFragment {
         for (int i = 0; i < binding.dotBox.getChildCount(); i++) {
             View row = binding.dotBox.getChildAt(i);
             if (row instanceof LinearLayout) {
-                LinearLayout halfLinearLayout = ((LinearLayout) row);
-                for (int j = 0; j < halfLinearLayout.getChildCount(); j++) {
-                    View dotLayout = halfLinearLayout.getChildAt(j);
+                LinearLayout monthRow = ((LinearLayout) row);
+                for (int j = 0; j < monthRow.getChildCount(); j++) {
+                    View dotLayout = monthRow.getChildAt(j);
 
                     if (dotLayout instanceof LinearLayout) {
                         LinearLayout dotLinearLayout = ((LinearLayout) dotLayout);

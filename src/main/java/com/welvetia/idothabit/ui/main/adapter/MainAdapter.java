@@ -140,7 +140,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
 
     class MainViewHolder extends RecyclerView.ViewHolder {
 
-        private static final String DRAWABLE_SIZE_PREFIX_32DP = "_32dp";
+        private static final String DRAWABLE_SIZE_SUFFIX_32DP = "_32dp";
 
         CardviewHabitDetailsBinding binding;
         HabitContainerViewModel habitContainerViewModel;
@@ -235,7 +235,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
 
                 final Drawable drawable = DrawableUtil.getDrawableByName(
                     habitContainerViewModel.getHabitViewModel().getIconName() +
-                        DRAWABLE_SIZE_PREFIX_32DP,
+                        DRAWABLE_SIZE_SUFFIX_32DP,
                     fragment.getContext())
                     .mutate();
                 DrawableCompat.setTint(drawable, habitColor);
@@ -361,12 +361,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
                     .inflate(R.layout.dot, binding.dotsLayout, false);
                 final RoundTextView dot = container.findViewById(R.id.dot);
                 dot.setText(String.valueOf(dateCalendar.get(Calendar.DAY_OF_MONTH)));
-                // Text color 0 is fully transparent, so dates show only when the preference is on
+                // A transparent text color hides the date, so dates show only when the preference is on
                 // and the day belongs to the shown month.
                 dot.setTextColor(
                     prefShowDatesOnHomeCard && (dotYearMonth.equals(showYearMonth)) ?
                         ContextCompat.getColor(fragment.requireContext(), R.color.colorWhite20) :
-                        0);
+                        Color.TRANSPARENT);
                 dot.setTextSize(12);
 
                 // The dot size preference is in dp and is converted to pixels. For example, 16 at
@@ -398,7 +398,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
                 // Leading days from the previous month get a transparent background; a matching
                 // record below can still color them.
                 if (dotYearMonth.isBefore(showYearMonth)) {
-                    dot.setBgColor(0);
+                    dot.setBgColor(Color.TRANSPARENT);
                 }
 
                 // get dot color and state based on the related habit status

@@ -36,11 +36,11 @@ public class MyMarkerView extends MarkerView {
     public void refreshContent(Entry entry, Highlight highlight) {
         // Entry data is the view model set by MyLineChart. Any other type, or null, leaves only
         // the separator and count.
-        Object object = entry.getData();
+        Object entryData = entry.getData();
 
         StringBuilder stringBuilder = new StringBuilder();
-        if (object instanceof DailyStatViewModel) {
-            DailyStatViewModel dvm = (DailyStatViewModel) object;
+        if (entryData instanceof DailyStatViewModel) {
+            DailyStatViewModel dvm = (DailyStatViewModel) entryData;
 
             // WEEK shows the weekday and MONTH shows the month and day. Other toggle types add no
             // date text, so the text begins with the line separator.
@@ -54,8 +54,8 @@ public class MyMarkerView extends MarkerView {
             }
 
         }
-        if (object instanceof YearlyStatViewModel) {
-            YearlyStatViewModel yvm = (YearlyStatViewModel) object;
+        if (entryData instanceof YearlyStatViewModel) {
+            YearlyStatViewModel yvm = (YearlyStatViewModel) entryData;
 
             Calendar calendar = Calendar.getInstance();
             // first day avoids rolling into the next month on short months

@@ -105,7 +105,7 @@ public class LineChartFragment extends BaseStat {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so update events can arrive while the
-        // view is gone. The handler then runs queries whose results write to a null binding.
+        // view is gone. The queries they start are then cancelled at once (see onDestroyView).
         EventBus.getDefault().register(this);
 
         // Without arguments, statType stays null and initData's switch throws on it.

@@ -212,12 +212,12 @@ public class TagFragment extends BaseFragment implements OnStartDragListener {
     private void showDialogOnDelete(String tagId) {
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.str_are_you_sure_to_delete_this_tag)
-                .setPositiveButton(R.string.str_yes, (dialog1, which) -> {
+                .setPositiveButton(R.string.str_yes, (dialogInterface, which) -> {
                     deleteTag(tagId);
 
-                    dialog1.dismiss();
+                    dialogInterface.dismiss();
                 })
-                .setNegativeButton(R.string.str_no, (dialog1, which) -> dialog1.dismiss())
+                .setNegativeButton(R.string.str_no, (dialogInterface, which) -> dialogInterface.dismiss())
                 .create();
         dialog.show();
     }
