@@ -9,11 +9,11 @@ object `PathTreeWalk$$ExternalSyntheticApiModelOutline0` {
      * Returns the value computed or cached for cls.
      */
     @JvmStatic
-    fun m(classValue: ClassValue<*>, cls: Class<*>): Any? = classValue.get(cls)
+    fun get(classValue: ClassValue<*>, cls: Class<*>): Any? = classValue.get(cls)
 
     /**
      * A null provider removes the outline, and with it the shadow.
      */
     @JvmStatic
-    fun m(fancyButton: FancyButton, outlineProvider: ViewOutlineProvider?): Unit = fancyButton.setOutlineProvider(outlineProvider)
+    fun setOutlineProvider(fancyButton: FancyButton, outlineProvider: ViewOutlineProvider?): Unit = fancyButton.setOutlineProvider(outlineProvider)
 }
