@@ -31,7 +31,7 @@ public class ReminderReceiverTest {
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     private final ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
 
-    /** Job: the armed alarm fires in the reminder's hour, the habit's notification shows and the next alarm is armed. */
+    /** The armed alarm fires in the reminder's hour, the habit's notification shows and the next alarm is armed. */
     @Test
     public void aFiredReminderNotifiesAndArmsTheNextOne() {
         ReminderUtil.setReminderConditionally(context, reminderThisHour(ReminderType.MANUAL));

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Jobs 18-20: the archive lists archived habits, opens one, deletes one after asking. */
+/** The archive lists archived habits, opens one, deletes one after asking. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveActivityTest extends RealmTestBase {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 31: the search text filters habit titles and note texts, ignoring case. */
+/** The search text filters habit titles and note texts, ignoring case. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends RealmTestBase {
 

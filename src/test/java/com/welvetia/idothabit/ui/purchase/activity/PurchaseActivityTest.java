@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 46: the remove-ads screen asks the store for the product; only a real purchase makes the user premium. */
+/** The remove-ads screen asks the store for the product; only a real purchase makes the user premium. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
 
