@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.welvetia.idothabit.ui.main.MainActivity;
+import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Starts the app from its launcher activity and follows the screens it opens. */
@@ -86,6 +88,19 @@ public final class AppStart {
     public static void createView(Fragment fragment) {
         fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
         idle();
+    }
+
+    /** The home page of the month `offset` months from now, or null when the pager holds none. */
+    public static MainFragment homePage(MainActivity activity, int offset) {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, offset);
+        for (Fragment fragment : activity.getSupportFragmentManager().findFragmentByTag("HomePagerFragment").getChildFragmentManager().getFragments()) {
+            Calendar calendar = ((MainFragment) fragment).getMainCalendar();
+            if (calendar.get(Calendar.MONTH) == month.get(Calendar.MONTH) && calendar.get(Calendar.YEAR) == month.get(Calendar.YEAR)) {
+                return (MainFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** The screen the activity started last, opened. */

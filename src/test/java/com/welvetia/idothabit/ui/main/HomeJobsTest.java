@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvetia.idothabit.AppStart.homePage;
 import static com.welvetia.idothabit.AppStart.idle;
 import static com.welvetia.idothabit.AppStart.idleFor;
 import static com.welvetia.idothabit.AppStart.startApp;
@@ -20,7 +21,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
@@ -42,7 +42,6 @@ import com.welvetia.idothabit.ui.archive.ArchiveActivity;
 import com.welvetia.idothabit.ui.details.DetailsActivity;
 import com.welvetia.idothabit.ui.main.adapter.MainAdapter;
 import com.welvetia.idothabit.ui.main.fragment.FilterTagSheetFragment;
-import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.main.pager.HomePagerFragment;
 import com.welvetia.idothabit.ui.search.SearchActivity;
 import com.welvetia.idothabit.ui.settings.SettingsActivity;
@@ -91,26 +90,13 @@ public class HomeJobsTest extends RealmTestBase {
         return (HomePagerFragment) activity.getSupportFragmentManager().findFragmentByTag("HomePagerFragment");
     }
 
-    /** The page of the month `offset` months from now. */
-    private static MainFragment page(MainActivity activity, int offset) {
-        Calendar month = Calendar.getInstance();
-        month.add(Calendar.MONTH, offset);
-        for (Fragment fragment : pager(activity).getChildFragmentManager().getFragments()) {
-            Calendar calendar = ((MainFragment) fragment).getMainCalendar();
-            if (calendar.get(Calendar.MONTH) == month.get(Calendar.MONTH) && calendar.get(Calendar.YEAR) == month.get(Calendar.YEAR)) {
-                return (MainFragment) fragment;
-            }
-        }
-        return null;
-    }
-
     /** The laid-out cards of the current month's page. */
     private static RecyclerView cards(MainActivity activity) {
         return cards(activity, 0);
     }
 
     private static RecyclerView cards(MainActivity activity, int offset) {
-        RecyclerView recyclerView = (RecyclerView) page(activity, offset).getView();
+        RecyclerView recyclerView = (RecyclerView) homePage(activity, offset).getView();
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 4000);
@@ -194,7 +180,7 @@ public class HomeJobsTest extends RealmTestBase {
         MainActivity activity = startApp();
         activity.findViewById(R.id.previous).performClick();
         assertEquals(monthName(-1), monthTitle(activity));
-        assertNotNull(page(activity, -1));
+        assertNotNull(homePage(activity, -1));
         activity.findViewById(R.id.next).performClick();
         activity.findViewById(R.id.next).performClick();
         assertEquals(monthName(1), monthTitle(activity));
@@ -208,7 +194,7 @@ public class HomeJobsTest extends RealmTestBase {
         ((NumberPicker) picker.findViewById(R.id.numberpicker_year)).setValue(target.get(Calendar.YEAR));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(monthName(-14), monthTitle(activity));
-        assertNotNull(page(activity, -14));
+        assertNotNull(homePage(activity, -14));
     }
 
     @Test

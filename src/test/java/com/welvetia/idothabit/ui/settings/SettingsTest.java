@@ -1,6 +1,7 @@
 package com.welvetia.idothabit.ui.settings;
 
 import static com.welvetia.idothabit.AppStart.follow;
+import static com.welvetia.idothabit.AppStart.homePage;
 import static com.welvetia.idothabit.AppStart.idle;
 import static com.welvetia.idothabit.AppStart.idleFor;
 import static com.welvetia.idothabit.AppStart.open;
@@ -23,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
@@ -39,7 +39,6 @@ import com.welvetia.idothabit.data.models.vm.HabitViewModel;
 import com.welvetia.idothabit.data.prefs.PreferencesHelper;
 import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.ui.main.adapter.MainAdapter;
-import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.splash.SplashScreenActivity;
 
 import org.junit.Test;
@@ -99,12 +98,7 @@ public class SettingsTest extends RealmTestBase {
     }
 
     private static View todayDot(MainActivity main) {
-        Fragment page = null;
-        for (Fragment fragment : main.getSupportFragmentManager().findFragmentByTag("HomePagerFragment").getChildFragmentManager().getFragments()) {
-            Calendar month = ((MainFragment) fragment).getMainCalendar();
-            if (month.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) page = fragment;
-        }
-        RecyclerView cards = (RecyclerView) page.getView();
+        RecyclerView cards = (RecyclerView) homePage(main, 0).getView();
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 4000);
@@ -255,12 +249,7 @@ public class SettingsTest extends RealmTestBase {
     }
 
     private static List<HabitContainerViewModel> cardsOf(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().findFragmentByTag("HomePagerFragment").getChildFragmentManager().getFragments()) {
-            if (((MainFragment) fragment).getMainCalendar().get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
-                return ((MainAdapter) ((RecyclerView) fragment.getView()).getAdapter()).getHabits();
-            }
-        }
-        throw new AssertionError("no page of this month");
+        return ((MainAdapter) ((RecyclerView) homePage(main, 0).getView()).getAdapter()).getHabits();
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.welvetia.idothabit.data.prefs.PreferencesHelper;
 import com.welvetia.idothabit.helper.SimpleItemTouchHelperCallback;
 import com.welvetia.idothabit.ui.main.MainActivity;
 import com.welvetia.idothabit.ui.main.fragment.FilterTagSheetFragment;
-import com.welvetia.idothabit.ui.main.fragment.MainFragment;
 import com.welvetia.idothabit.ui.tag.adapter.TagAdapter;
 
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -91,12 +89,7 @@ public class TagTest extends RealmTestBase {
     /** The number of cards on the current month's home page. */
     private static int homeCards(MainActivity main) {
         idle();
-        for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("HomePagerFragment").getChildFragmentManager().getFragments()) {
-            if (((MainFragment) page).getMainCalendar().get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
-                return ((RecyclerView) page.getView()).getAdapter().getItemCount();
-            }
-        }
-        throw new AssertionError("no page of this month");
+        return ((RecyclerView) AppStart.homePage(main, 0).getView()).getAdapter().getItemCount();
     }
 
     private List<String> tagNames() {
